@@ -1,0 +1,42 @@
+package com.dorverel.emaidcrewapp.model.response.bookings
+
+import com.google.gson.annotations.SerializedName
+
+data class Schedule(
+    @SerializedName("customer_type") val customerType: String?=null,
+    @SerializedName("extra_service") val extraService: String?=null,
+    @SerializedName("key_status") val keyStatus: String?=null,
+    @SerializedName("tools") val tools: String?=null,
+    @SerializedName("booking_note") val bookingNote: String?=null,
+    @SerializedName("customer_notes") val customernotes: String?=null,
+    @SerializedName("mop") val mop: String?=null,
+    @SerializedName("booking_id") val bookingId: String?=null,
+    @SerializedName("total") val total: String?=null,
+    @SerializedName("balance") val balance: Double?=null,
+    @SerializedName("zone") val zone: String?=null,
+    @SerializedName("outstanding_balance") val outstandingBalance: String?=null,
+    @SerializedName("shift_end") val shiftEnd: String?=null,
+    @SerializedName("customer_longitude") val customerLongitude: String?=null,
+    @SerializedName("customer_code") val customerCode: String?=null,
+    @SerializedName("area") val area: String?=null,
+    @SerializedName("customer_address") val customerAddress: String?=null,
+    @SerializedName("customer_mobile") val customerMobile: String?=null,
+    @SerializedName("cleaning_material") val cleaningMaterial: String?=null,
+    @SerializedName("payment_status") val paymentStatus: Int?=null,
+    @SerializedName("service_fee") val serviceFee: String?=null,
+    @SerializedName("shift_start") val shiftStart: String?=null,
+    @SerializedName("servicetype") val servicetype: String?=null,
+    @SerializedName("customer_latitude") val customerLatitude: String?=null,
+    @SerializedName("new_ref") val newRef: String?=null,
+    @SerializedName("service_status") val serviceStatus: Int?=null,
+    @SerializedName("paid_amount") val paidAmount: Double?=null,
+    @SerializedName("customer_name") val customerName: String?=null,
+    @SerializedName("customer_id") val customerId: String?=null,
+    @SerializedName("starttime") val starttime: String?=null,
+    @SerializedName("endtime") val endtime: String?=null,
+    @SerializedName("istransfer") val istransfer: Int?=null,
+    @SerializedName("vaccum_cleaner") val vaccum_cleaner: Int?=null,
+    @SerializedName("booking_type") val booking_type: String?=null,
+    @SerializedName("u_name") val username: String?=null,
+
+)
