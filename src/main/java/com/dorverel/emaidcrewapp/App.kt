@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import androidx.multidex.MultiDex
 import com.dorverel.emaidcrewapp.utils.SharedPref
+import com.google.firebase.FirebaseApp
 import net.khirr.library.foreground.Foreground
 
 class App : Application(), Foreground.Listener {
@@ -12,6 +13,8 @@ class App : Application(), Foreground.Listener {
 
     override fun onCreate() {
         super.onCreate()
+        prefs.with(this)
+        FirebaseApp.initializeApp(this)
         Foreground.init(this)
         Foreground.addListener(this)
 

@@ -39,20 +39,20 @@ interface DatabaseDao {
     suspend fun updateCancelbookingStatus(bookingId: String, serviceStatus: String)
 
     @Query("UPDATE booking_table set payment_status=:payment_status,paid_amount=:paid_amount,outstanding_amount=:outstandingAmount,service_status=:serviceStatus, end_time =:endtime,mop=:mop,balance=:balance where booking_uid=:bookingId")
-    suspend fun updatefinishbookingStatus(bookingId: String, serviceStatus: String,paid_amount:String,outstandingAmount:String,mop:String,payment_status: Int,balance:Double?, endtime: String)
+    suspend fun updatefinishbookingStatus(bookingId: String?, serviceStatus: String?,paid_amount:String?,outstandingAmount:String?,mop:String,payment_status: Int,balance:Double?, endtime: String?)
 
 
     @Query("UPDATE booking_table set service_status=:serviceStatus, start_time =:starttime where booking_uid=:bookingId")
-    suspend fun updatestartbookingStatus(bookingId: String, serviceStatus: String, starttime: String)
+    suspend fun updatestartbookingStatus(bookingId: String?, serviceStatus: String, starttime: String)
 
     /**
      * Changes every booking of the customer, not just one.
      */
     @Query("UPDATE booking_table set key_status=:keyStatus where customer_id=:customer_id")
-    suspend fun updateKeyStatusChange(customer_id: String, keyStatus: String)
+    suspend fun updateKeyStatusChange(customer_id: String, keyStatus: String?)
 
     @Query("UPDATE maid_table set maid_attandance=:maidAttandence where maid_id=:maidId")
-    suspend fun updateMaidStatusChange(maidId: String, maidAttandence: String)
+    suspend fun updateMaidStatusChange(maidId: String?, maidAttandence: String?)
 
     /**
      * booking_table rows are read as MaidTable. Room fills only the fields whose names match a
@@ -63,7 +63,7 @@ interface DatabaseDao {
 
 
     @Query("SELECT * FROM booking_table where customer_id =:customer_id and booking_start_time =:shiftStart and booking_end_time =:shiftEnd and service_date_time =:selecteddate and customer_address =:customerAddress ")
-    suspend fun getMaidList(customer_id: String, shiftStart: String, shiftEnd: String, selecteddate: String, customerAddress: String): List<MaidTable>
+    suspend fun getMaidList(customer_id: String?, shiftStart: String?, shiftEnd: String?, selecteddate: String?, customerAddress: String?): List<MaidTable>
 
     @Query("SELECT * FROM booking_table where booking_uid =:booking_id")
     fun getMailListFromDB(booking_id: String): LiveData<List<MaidTable>>
@@ -72,13 +72,13 @@ interface DatabaseDao {
     suspend fun getDates(): List<String>
 
     @Query("SELECT distinct booking_start_time FROM booking_table where service_date_time=:selecteddate order by(booking_start_time) ")
-    suspend fun getBookingTimeings(selecteddate: String): List<String>
+    suspend fun getBookingTimeings(selecteddate: String?): List<String>
 
     /**
      * Room expands the list into the IN clause. An empty list matches no rows.
      */
     @Query("SELECT distinct booking_start_time FROM booking_table where service_date_time=:selecteddate and service_type in (:filter) order by(booking_start_time) ")
-    suspend fun getBookingTimeingsByFilterPosition(selecteddate: String, filter: ArrayList<Int>): List<String>
+    suspend fun getBookingTimeingsByFilterPosition(selecteddate: String?, filter: ArrayList<Int>): List<String>
 
     /**
      * A row made here holds only the date, which is enough for it to show up in getDates.
@@ -91,19 +91,19 @@ interface DatabaseDao {
      * booking at that time.
      */
     @Query("SELECT booking_start_time from booking_table where service_date_time=:selecteddate and booking_start_time=:timeing group by(booking_start_time)")
-    suspend fun getSchedulesByTime(selecteddate: String, timeing: String):List<BookingsTable>
+    suspend fun getSchedulesByTime(selecteddate: String?, timeing: String?):List<BookingsTable>
 
     @Query("SELECT booking_start_time from booking_table where service_date_time=:selecteddate and booking_start_time=:timeing and service_type in (:filter) group by(booking_start_time)")
-    suspend fun getSchedulesByTimeByFilterPosition(selecteddate: String, timeing: String, filter: ArrayList<Int>):List<BookingsTable>
+    suspend fun getSchedulesByTimeByFilterPosition(selecteddate: String?, timeing: String?, filter: ArrayList<Int>):List<BookingsTable>
 
     @Query("SELECT * FROM booking_table where booking_uid =:bookingId")
     fun getCustomerDetails(bookingId: String):LiveData<List<BookingsTable>>
 
     @Query("SELECT * FROM booking_table where booking_uid =:bookingId")
-    suspend fun NewCustomerDetailsFromDB(bookingId: String):List<BookingsTable>
+    suspend fun NewCustomerDetailsFromDB(bookingId: String?):List<BookingsTable>
 
     @Query("SELECT * FROM booking_table where customer_id =:customer_id and booking_start_time =:shiftStart and booking_end_time =:shift_endtime and service_date_time =:booking_date and customer_address =:customeraddress order by customer_id ")
-    suspend fun NewMailListFromDB(customer_id: String, shiftStart: String, shift_endtime: String, booking_date: String, customeraddress: String):List<MaidTable>
+    suspend fun NewMailListFromDB(customer_id: String?, shiftStart: String?, shift_endtime: String?, booking_date: String?, customeraddress: String?):List<MaidTable>
 
     /**
      * Matches across all dates. A null noOfMaids matches nothing, since "= NULL" is never true in
@@ -116,10 +116,10 @@ interface DatabaseDao {
      * Deletes every row with booking_uid at or below the given value, not just that one booking.
      */
     @Query("delete from booking_table where booking_uid <= :bookingId")
-    suspend fun deleteTransferedBooking(bookingId: String)
+    suspend fun deleteTransferedBooking(bookingId: String?)
 
     @Query("delete from booking_maids where booking_id <= :bookingId")
-    suspend fun deleteTransferedBookingmaidtable(bookingId: String)
+    suspend fun deleteTransferedBookingmaidtable(bookingId: String?)
 
     /**
      * Removes the rows that transferupdates flagged with success = true.

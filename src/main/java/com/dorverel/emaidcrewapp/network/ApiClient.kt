@@ -12,6 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
 
     var prefs=SharedPref
+    @get:JvmName("retrofitInstance") val retrofit: ApiInterface get() = getRetrofit()
 
     private var BASE_URL:String?=null
 

@@ -63,7 +63,7 @@ interface ApiInterface {
     @POST("getbookings_schedule")
     suspend fun getBookings(@Field("id") id : String,
                             @Field("maid_driver_stat") type : String,
-                            @Field("date") date : String,
+                            @Field("date") date : String?,
                             @Field("token") token : String): ResponseBookings
 
     //getStart Service
@@ -71,10 +71,10 @@ interface ApiInterface {
     @POST("service_start_stop")
     suspend fun getStartService(@Field("id") id : String,
                                 @Field("maid_driver_stat") type : String,
-                                @Field("date") date : String,
+                                @Field("date") date : String?,
                                 @Field("token") token : String,
                                 @Field("booking_id[]") booking_id : ArrayList<String>,
-                                @Field("status") status : String,
+                                @Field("status") status : String?,
                                 @Field("payment") payment : String,
                                 @Field("amount") amount : String,
                                 @Field("receipt_no") receipt_no : String,
@@ -87,25 +87,25 @@ interface ApiInterface {
     @POST("service_start_stop")
     suspend fun getFinishService(@Field("id") id : String,
                                  @Field("maid_driver_stat") type : String,
-                                 @Field("date") date : String,
+                                 @Field("date") date : String?,
                                  @Field("token") token : String,
                                  @Field("booking_id[]") booking_id : ArrayList<String>,
-                                 @Field("status") status : String,
-                                 @Field("payment") payment : String,
-                                 @Field("amount") amount : String,
-                                 @Field("receipt_no") receipt_no : String,
+                                 @Field("status") status : String?,
+                                 @Field("payment") payment : String?,
+                                 @Field("amount") amount : String?,
+                                 @Field("receipt_no") receipt_no : String?,
                                  @Field("method") method : String,
                                  @Field("outstanding_amount") outstanding_amount : String,
-                                 @Field("notes") notes : String): ResponseFinishService
+                                 @Field("notes") notes : String?): ResponseFinishService
 
     //getInvoice
     @FormUrlEncoded
     @POST("create_invoice")
-    suspend fun getInvoice(@Field("id") id : String,
+    suspend fun getInvoice(@Field("id") id : String?,
                            @Field("token") token : String,
-                           @Field("service_date") service_date : String,
-                           @Field("maid_driver_stat") type : String,
-                           @Field("booking_id") booking_id : String): ResponseInvoice
+                           @Field("service_date") service_date : String?,
+                           @Field("maid_driver_stat") type : String?,
+                           @Field("booking_id") booking_id : String?): ResponseInvoice
 
     //getEditProfile
     @FormUrlEncoded
@@ -123,48 +123,48 @@ interface ApiInterface {
     @POST("maid_in_out")
     suspend fun getMaidStatusChange(@Field("id") id : String,
                                @Field("maid_driver_stat") type : String,
-                               @Field("date") date : String,
+                               @Field("date") date : String?,
                                @Field("token") token : String,
                                @Field("status") status : String,
                                @Field("maid_id") maid_id : String,
-                               @Field("sl_no") slNo : String): ResponseMaidStatusChange
+                               @Field("sl_no") slNo : String?): ResponseMaidStatusChange
 
     //getMaidDetails
     @FormUrlEncoded
     @POST("maid_details")
     suspend fun getMaidbookingsDetailslist(@Field("id") id : String,
                                     @Field("maid_driver_stat") type : String,
-                                    @Field("date") date : String,
+                                    @Field("date") date : String?,
                                     @Field("token") token : String,
                                     @Field("maid_id") maid_id : String,
-                                    @Field("booking_id") booking_id : String): ResponseMaidBookingDetailsList
+                                    @Field("booking_id") booking_id : String?): ResponseMaidBookingDetailsList
 
     //getMaidDetailsList
     @FormUrlEncoded
     @POST("maid_details_list")
-    suspend fun getMaidDetailslist(@Field("id") id : String,
-                                           @Field("maid_driver_status") type : String,
-                                           @Field("date") date : String,
+    suspend fun getMaidDetailslist(@Field("id") id : String?,
+                                           @Field("maid_driver_status") type : String?,
+                                           @Field("date") date : String?,
                                            @Field("token") token : String,
-                                           @Field("booking_id") booking_id : String): ResponseMaidDetailsList
+                                           @Field("booking_id") booking_id : String?): ResponseMaidDetailsList
 
     //get_Transferlist
     @FormUrlEncoded
     @POST("get_transfer_list")
-    suspend fun getTransferlist(@Field("id") id : String,
-                          @Field("maid_driver_stat") type : String,
-                          @Field("date") date : String,
+    suspend fun getTransferlist(@Field("id") id : String?,
+                          @Field("maid_driver_stat") type : String?,
+                          @Field("date") date : String?,
                           @Field("token") token : String,
-                          @Field("booking_id") booking_id : String): ResponseTransferlist
+                          @Field("booking_id") booking_id : String?): ResponseTransferlist
 
     //get_DriverList
     @FormUrlEncoded
     @POST("get_driver_list")
-    suspend fun getDriverList(@Field("id") id : String,
-                                @Field("maid_driver_stat") type : String,
-                                @Field("date") date : String,
+    suspend fun getDriverList(@Field("id") id : String?,
+                                @Field("maid_driver_stat") type : String?,
+                                @Field("date") date : String?,
                                 @Field("token") token : String,
-                                @Field("booking_id") booking_id : String): ResponseTransferlist
+                                @Field("booking_id") booking_id : String?): ResponseTransferlist
 
 
     //get_Notificationlist
@@ -187,11 +187,11 @@ interface ApiInterface {
     //upload_signature
     @Multipart
     @POST("invoice_signature_update")
-    suspend fun uploadSignature(@Part signature : MultipartBody.Part,
-                                @Part("id") id : RequestBody,
-                                @Part("token") token : RequestBody,
-                                @Part("invoice_id") invoice_id : RequestBody,
-                                @Part("maid_driver_stat") type : RequestBody): ResponseSignature
+    suspend fun uploadSignature(@Part signature : MultipartBody.Part?,
+                                @Part("id") id : RequestBody?,
+                                @Part("token") token : RequestBody?,
+                                @Part("invoice_id") invoice_id : RequestBody?,
+                                @Part("maid_driver_stat") type : RequestBody?): ResponseSignature
 
     //update_location
     @FormUrlEncoded
@@ -207,14 +207,14 @@ interface ApiInterface {
     //transfer_maid
     @FormUrlEncoded
     @POST("transfer_maid")
-    suspend fun getBookingsTransfer(@Field("id") id : String,
-                            @Field("maid_driver_stat") type : String,
-                            @Field("date") date : String,
+    suspend fun getBookingsTransfer(@Field("id") id : String?,
+                            @Field("maid_driver_stat") type : String?,
+                            @Field("date") date : String?,
                             @Field("token") token : String,
                             @Field("booking_id[]") booking_id : ArrayList<String>,
-                            @Field("zone_id") zone_id : String,
-                            @Field("transfer_all") transfer_type : String,
-                            @Field("is_driver_based") is_driver_based : String,
+                            @Field("zone_id") zone_id : String?,
+                            @Field("transfer_all") transfer_type : String?,
+                            @Field("is_driver_based") is_driver_based : String?,
                             @Field("maid_id") maidId : String): ResponseBookingTransfer
 
 
@@ -232,7 +232,7 @@ interface ApiInterface {
     suspend fun getAddRemoveKey(@Field("id") id : String,
                             @Field("maid_driver_stat") type : String,
                             @Field("token") token : String,
-                            @Field("add_remove") add_remove : String,
+                            @Field("add_remove") add_remove : String?,
                             @Field("customer_id") customer_id : String): ResponseAddRemoveKey
 
     //get_schedule_report
@@ -246,15 +246,15 @@ interface ApiInterface {
     //send mail
     @FormUrlEncoded
     @POST("sent_invoice_email")
-    suspend fun sendMail(@Field("id") id : String,
+    suspend fun sendMail(@Field("id") id : String?,
                          @Field("token") token : String,
-                         @Field("maid_driver_stat") type : String,
+                         @Field("maid_driver_stat") type : String?,
                          @Field("invoice_id") invoice_id : String): ResponseSendMail
 
     //get cancel reasons
     @FormUrlEncoded
     @POST("list_cancel_reasons")
-    suspend fun cancelReasons(@Field("id") id : String,
+    suspend fun cancelReasons(@Field("id") id : String?,
                          @Field("token") token : String,
                          @Field("maid_driver_stat") type : String
                             ): ResponseCancelReasons
@@ -264,10 +264,10 @@ interface ApiInterface {
     @POST("service_start_stop")
     suspend fun getCancelService(@Field("id") id : String,
                                  @Field("maid_driver_stat") type : String,
-                                 @Field("date") date : String,
+                                 @Field("date") date : String?,
                                  @Field("token") token : String,
                                  @Field("booking_id[]") booking_id : ArrayList<String>,
-                                 @Field("status") status : String,
+                                 @Field("status") status : String?,
                                  @Field("payment") payment : String,
                                  @Field("amount") amount : String,
                                  @Field("receipt_no") receipt_no : String,
@@ -280,10 +280,10 @@ interface ApiInterface {
     //get pdf url
     @FormUrlEncoded
     @POST("invoice_pdf_generate")
-    suspend fun getPdfUrl(@Field("id") id : String,
+    suspend fun getPdfUrl(@Field("id") id : String?,
                           @Field("token") token : String,
                           @Field("invoice_id") invoice_id : String,
-                          @Field("maid_driver_stat") type : String): ResponsePdfUrl
+                          @Field("maid_driver_stat") type : String?): ResponsePdfUrl
 
     //get attendance list
     @FormUrlEncoded

@@ -42,6 +42,7 @@ class AppExecutors private constructor(
 
         private var sInstance: AppExecutors? = null
         private val LOCK = Any()
+        @JvmName("instanceOrNull") fun getInstance(): AppExecutors? = instance
 
         val instance: AppExecutors?
             get() {

@@ -114,7 +114,7 @@ class LocationService : Service() {
                                         if (resp.status == "success") {
                                             Log.d("Success", "onLocationChanged: Location Updated")
                                         } else if (resp.status == "token_error") {
-                                            parent.stopServiceTracker()
+                                            stopSelf()
                                         } else {
                                             Log.d("TAG", "onLocationChanged: Location Update Failed")
                                         }
@@ -161,9 +161,9 @@ class LocationService : Service() {
         prefs.latitude = ""
         prefs.longitude = ""
         prefs.user_zone = ""
-        prefs.set_maid_hide("")
-        prefs.set_hide("")
-        prefs.set_payment_hide("")
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
 
     }
 

@@ -50,11 +50,11 @@ class BookingsRepository {
          * Every other function calls this and reassigns database before use, so they don't depend
          * on a prior setup call; insertDate is the exception.
          */
-        fun initializeDB(context: Context): EmaidDatabase {
-            return EmaidDatabase.getDataseClient(context = context)
+        fun initializeDB(context: Context?): EmaidDatabase {
+            return EmaidDatabase.getDataseClient(context = context!!)
         }
 
-        suspend fun insertData(context: Context, schedule: List<ScheduleItem?>?) {
+        suspend fun insertData(context: Context?, schedule: List<ScheduleItem?>?) {
             var maidImage: String =""
             var count = 0
             database = initializeDB(context)
@@ -145,8 +145,9 @@ class BookingsRepository {
                                                     url.toBitmap()
                                                 }
                                                 val resultName = jobName.await()
+                                                maidImage=""
                                                 resultName?.let {
-                                                    var imageUri = resultName.saveToInternalStorage(context)
+                                                    var imageUri = resultName.saveToInternalStorage(context!!)
                                                     Log.e("maidProfile", "doLogin: " + imageUri)
 
                                                     maidImage=imageUri.toString()
@@ -251,13 +252,13 @@ class BookingsRepository {
             return bookingTableModel
         }
 
-        suspend fun getBookingTimeings(context: Context, selecteddate: String,position: Int,filter: ArrayList<Int>): List<String>? {
+        suspend fun getBookingTimeings(context: Context?, selecteddate: String?,position: Int,filter: ArrayList<Int>?): List<String>? {
 
             database= initializeDB(context)
 
             // A filter containing -1 means no filtering, and all timings for the date are
             // returned. Otherwise the query is limited by the filter values.
-            if(!filter.contains(-1)){
+            if(!filter!!.contains(-1)){
             bookingTimeingsFromDb =database!!.dao.getBookingTimeingsByFilterPosition(selecteddate,filter)
 
 }else{
@@ -266,7 +267,7 @@ class BookingsRepository {
 
             return bookingTimeingsFromDb
         }
-        suspend fun getBookingDates(context: Context): List<String>? {
+        suspend fun getBookingDates(context: Context?): List<String>? {
 
             database= initializeDB(context)
             bookingdatesFromDb =database!!.dao.getDates()
@@ -280,17 +281,17 @@ class BookingsRepository {
         }
 
         suspend fun getscheduleDetailsbytime(
-            context: Context,
-            scheduleDate: String,
-            timeing: String,
+            context: Context?,
+            scheduleDate: String?,
+            timeing: String?,
             position: Int,
-            filter: ArrayList<Int>
+            filter: ArrayList<Int>?
         ): List<BookingsTable>? {
             database= initializeDB(context)
 
             // Same -1 convention as getBookingTimeings: -1 anywhere in the filter returns every
             // schedule for the date and timing.
-            if(!filter.contains(-1)){
+            if(!filter!!.contains(-1)){
                 schedulebytimeTableModel =database!!.dao.getSchedulesByTimeByFilterPosition(scheduleDate,timeing,filter)
 
             }else{
@@ -301,7 +302,7 @@ class BookingsRepository {
             return schedulebytimeTableModel
         }
 
-        suspend fun getMaidList(context: Context,customer_id: String?,shiftStart: String?,shiftEnd :String?,selecteddate :String?,customerAddress :String?): List<MaidTable>? {
+        suspend fun getMaidList(context: Context?,customer_id: String?,shiftStart: String?,shiftEnd :String?,selecteddate :String?,customerAddress :String?): List<MaidTable>? {
             database = initializeDB(context)
             maidListFromDb =database!!.dao.getMaidList(customer_id,shiftStart,shiftEnd,selecteddate,customerAddress)
             return maidListFromDb
@@ -322,7 +323,7 @@ class BookingsRepository {
        /**
         * Removes the booking from both the bookings and maid tables so no maid rows remain for it.
         */
-       suspend fun DeleteTransferbooking(context: Context, bookingId: String) {
+       suspend fun DeleteTransferbooking(context: Context?, bookingId: String?) {
             database = initializeDB(context)
             database!!.dao.deleteTransferedBooking(bookingId)
             database!!.dao.deleteTransferedBookingmaidtable(bookingId)
@@ -331,7 +332,7 @@ class BookingsRepository {
         /**
          * Clears every booking of the given service type from both tables, booking rows first.
          */
-        suspend fun deleteTransferedallBooking(context: Context, service_type: String) {
+        suspend fun deleteTransferedallBooking(context: Context?, service_type: String) {
             database = initializeDB(context)
             database!!.dao.deleteTransferedallBooking(service_type)
             database!!.dao.deleteTransferedallBookingmaidtable(service_type)
@@ -341,7 +342,7 @@ class BookingsRepository {
          * The booking row is updated first. A maid row is then changed only for items whose status
          * is exactly "success"; a null status counts as not successful.
          */
-        suspend fun updatestartbookingStatus(context: Context, bookingId: String, serviceStatus: String, starttime: String,data: List<DataItem>?) {
+        suspend fun updatestartbookingStatus(context: Context?, bookingId: String?, serviceStatus: String, starttime: String,data: List<DataItem?>?) {
             database = initializeDB(context)
             database!!.dao.updatestartbookingStatus(bookingId,serviceStatus,starttime)
             data?.forEach {
@@ -357,15 +358,15 @@ class BookingsRepository {
          * as "success".
          */
         suspend fun updatefinishbookingStatus(
-            context: Context,
-            bookingId: String,
-            serviceStatus: String,
-            paid_amount: String,
-            outstandingAmount: String,
+            context: Context?,
+            bookingId: String?,
+            serviceStatus: String?,
+            paid_amount: String?,
+            outstandingAmount: String?,
             mop: String,
             payment_status: Int,
             balance: Double?,
-            endtime: String,
+            endtime: String?,
             data: List<FinishDataItem>?
         ) {
             database = initializeDB(context)
@@ -378,21 +379,21 @@ class BookingsRepository {
 
 
         }
-        suspend fun updatecancelbookingStatus( context: Context,
+        suspend fun updatecancelbookingStatus( context: Context?,
                                                  bookingId: String,
                                                  serviceStatus: String) {
             database = initializeDB(context)
             database!!.dao.updateCancelbookingStatus(bookingId,serviceStatus)
 
         }
-        suspend fun updateMaidStatusChange( context: Context,
-                                               maidId: String,
-                                               maidAttandence: String) {
+        suspend fun updateMaidStatusChange( context: Context?,
+                                               maidId: String?,
+                                               maidAttandence: String?) {
             database = initializeDB(context)
             database!!.dao.updateMaidStatusChange(maidId,maidAttandence)
         }
 
-        suspend fun transferupdates( context: Context,
+        suspend fun transferupdates( context: Context?,
                                                timeing: String?,
                                                noOfMaids: Int?) {
             database = initializeDB(context)
@@ -402,7 +403,7 @@ class BookingsRepository {
         }
 
 
-        suspend fun  NewMailListFromDB(context: Context, customer_id: String?, shift_starttime: String?,shift_endtime: String?,booking_date: String?,customeraddress: String?): List<MaidTable>?{
+        suspend fun  NewMailListFromDB(context: Context?, customer_id: String?, shift_starttime: String?,shift_endtime: String?,booking_date: String?,customeraddress: String?): List<MaidTable>?{
             database = initializeDB(context)
             newmaidlistFromDb =database!!.dao.NewMailListFromDB(customer_id,shift_starttime,shift_endtime,booking_date,customeraddress)
             return newmaidlistFromDb
@@ -417,15 +418,15 @@ class BookingsRepository {
 
 
 
-        suspend fun NewCustomerDetailsFromDB(requireContext: Context, bookingId: String): List<BookingsTable>? {
+        suspend fun NewCustomerDetailsFromDB(requireContext: Context?, bookingId: String?): List<BookingsTable>? {
             database = initializeDB(requireContext)
             newCustomerDetailsFromDb =database!!.dao.NewCustomerDetailsFromDB(bookingId)
             return newCustomerDetailsFromDb
         }
 
-        suspend fun updateKeyStatusChange( context: Context,
+        suspend fun updateKeyStatusChange( context: Context?,
                                             customerId: String,
-                                            status: String) {
+                                            status: String?) {
             database = initializeDB(context)
             database!!.dao.updateKeyStatusChange(customerId,status)
         }

@@ -46,7 +46,7 @@ open class BaseActivity: AppCompatActivity() {
     }
 
     override fun onResume() {
-        super.onStart()
+        super.onResume()
         ServiceStart()
         appInFront = true
     }

@@ -1,5 +1,6 @@
 package com.dorverel.emaidcrewapp.utils.notification
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.TaskStackBuilder
@@ -35,7 +36,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         Log.d("Firebase Token", "clickListen - token received")
 
         // Kept in SharedPref; FCM calls this on first start and whenever the token changes.
-        prefs.setFirebasetoken(s)
+        prefs.firebasetoken = s
 
     }
 
@@ -58,7 +59,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             if (resultResponseFcmPayload.pushid != null) {
                 val pushId = resultResponseFcmPayload.pushid
                 Log.d("Firebase", "PushId: $pushId")
-                prefs.setPush_id(pushId)
+                prefs.push_id = pushId
             }
 
 
@@ -158,7 +159,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
                     }
 
-                    val builder = NotificationCompat.Builder(context)
+                    val builder = NotificationCompat.Builder(context, "Notification")
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle(message)
                         .setContentText("")
@@ -175,12 +176,13 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                     // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
                     // PendingIntent whose extras are replaced by the latest.
                     val resultPendingIntent = stackBuilder.getPendingIntent(0,
-                        PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     builder.setContentIntent(resultPendingIntent)
 
                     val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                     builder.setSound(uri)
                     val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.createNotificationChannel(NotificationChannel("Notification", "Notification", NotificationManager.IMPORTANCE_DEFAULT))
                     notificationManager.notify(notificationId, builder.build())
                 }
             } catch (e: Exception) {
@@ -225,7 +227,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         fun playsound(context: Context) {
             val notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val r = RingtoneManager.getRingtone(context, notification)
-            r.play()
+            r?.play()
         }
     }
 

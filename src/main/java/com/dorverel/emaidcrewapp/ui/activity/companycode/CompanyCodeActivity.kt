@@ -24,9 +24,9 @@ class CompanyCodeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_company_code)
-        // Every launch resets the base URL to this fixed address, overwriting any company URL a
+        // Every launch resets the base URL to the lookup address, overwriting any company URL a
         // previous success stored.
-        prefs.baseurl = "https://service.example/app/"
+        prefs.baseurl = System.getProperty("emaid.company_url", "https://service.example/app/")
         companyCodeViewModel = ViewModelProvider(this).get(CompanyCodeViewModel::class.java)
         initView()
         clickListener()

@@ -147,7 +147,7 @@ class BookingDetailsActivity : BaseActivity() {
 
                     // Only the exact value "yes" hides the PDF actions. Any other value shows
                     // them.
-                    if (prefs.is_hide() == "yes") {
+                    if (prefs.is_hide == "yes") {
                         findViewById<ImageView>(R.id.img_call).visibility = View.GONE
                         findViewById<LinearLayout>(R.id.layout_direction).visibility = View.GONE
                         findViewById<ImageView>(R.id.showPdf).visibility = View.GONE

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
     }
 
-    private fun getNotifications(userId: String, currentdate: String, userType: String, token: String) {
+    private fun getNotifications(userId: String, currentdate: String, userType: String, token: String?) {
         mainActivityViewModel.getNotificationList(userId, currentdate, userType, token)
     }
 

@@ -45,7 +45,7 @@ class MainActivityViewModel : ViewModel() {
                 ResponseBookings(message = "Something went wrong", status = "error")
         }
     }
-    private suspend fun insertToDb(context : Context?,scheduleItem: List<ScheduleItem>){
+    private suspend fun insertToDb(context : Context?,scheduleItem: List<ScheduleItem>?){
         BookingsRepository.insertData(context, scheduleItem)
     }
 

@@ -119,8 +119,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                     null,
                     "Bookings not updated, please synchronise",
                     "error",
-                    1,
-                    null
                 )
                 _loginStatus.value = "Something went wrong"
                 return
@@ -141,8 +139,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                 null,
                 "Something went wrong",
                 "error",
-                1,
-                null
             )
             _loginStatus.value = "Something went wrong"
         }

@@ -1,0 +1,14 @@
+// Stand-in for the Remote Config Kotlin extensions (firebase-config-ktx), not served on Maven Central.
+package com.google.firebase.remoteconfig.ktx
+
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+
+private val remoteConfigInstance by lazy { FirebaseRemoteConfig() }
+
+val Firebase.remoteConfig: FirebaseRemoteConfig
+    get() = remoteConfigInstance
+
+fun remoteConfigSettings(init: FirebaseRemoteConfigSettings.Builder.() -> Unit): FirebaseRemoteConfigSettings =
+    FirebaseRemoteConfigSettings.Builder().apply(init).build()
