@@ -1,0 +1,110 @@
+package com.dorverel.emaidcrewapp
+
+import android.Manifest
+import android.content.Context
+import android.location.LocationManager
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
+import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
+import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
+import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
+import com.dorverel.emaidcrewapp.ui.activity.splash.SplashActivity
+import com.dorverel.emaidcrewapp.utils.SharedPref
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    private lateinit var server: StubServer
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        freshApp()
+        server = StubServer.start(0)
+        System.setProperty("emaid.company_url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun submitCode(code: String): CompanyCodeActivity {
+        val activity = Robolectric.buildActivity(CompanyCodeActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.edt_companycode).setText(code)
+        activity.findViewById<Button>(R.id.submitButton).performClick()
+        return activity
+    }
+
+    @Test
+    fun companyCode() {
+        val empty = submitCode("")
+        waitFor { "Please enter company code" in shownTexts(empty.window.decorView) }
+
+        submitCode("NOPE")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid company code", ShadowToast.getTextOfLatestToast())
+
+        val good = submitCode("DEMO1")
+        waitFor { shadowOf(good).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(good).nextStartedActivity.component!!.className)
+        assertEquals(server.baseUrl(), SharedPref.baseurl)
+        assertEquals("yes", SharedPref.add_location)
+    }
+
+    private fun login(user: String, password: String): LoginActivity {
+        submitCode("DEMO1").also { waitFor { shadowOf(it).nextStartedActivity != null } }
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.txt_username).setText(user)
+        activity.findViewById<EditText>(R.id.txt_password).setText(password)
+        activity.findViewById<Button>(R.id.loginButton).performClick()
+        // the location disclosure comes first; its OK goes on with the login
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok).performClick()
+        return activity
+    }
+
+    @Test
+    fun wrongPasswordClearsTheFields() {
+        val activity = login("crew1", "wrong")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Invalid username or password", ShadowToast.getTextOfLatestToast())
+        assertEquals("", activity.findViewById<EditText>(R.id.txt_username).text.toString())
+        assertEquals("", activity.findViewById<EditText>(R.id.txt_password).text.toString())
+    }
+
+    @Test
+    fun crewLoginSyncsBookingsAndStartsWithTheSession() {
+        val activity = login("crew1", "crew123")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("0", SharedPref.user_type)
+        assertTrue(SharedPref.token!!.isNotEmpty())
+        assertTrue(runBlocking { BookingsRepository.getBookingDates(app) }!!.isNotEmpty())
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun backArrowReturnsToCompanyCode() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<android.view.View>(R.id.img_back).performClick()
+        assertEquals(CompanyCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
