@@ -1,11 +1,6 @@
 package com.dorverel.emaidcrewapp
 
-import android.Manifest
-import android.content.Context
-import android.location.LocationManager
-import android.widget.Button
 import android.widget.EditText
-import android.widget.TextView
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
@@ -23,7 +18,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -42,13 +36,6 @@ class SignInTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun submitCode(code: String): CompanyCodeActivity {
-        val activity = Robolectric.buildActivity(CompanyCodeActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.edt_companycode).setText(code)
-        activity.findViewById<Button>(R.id.submitButton).performClick()
-        return activity
-    }
-
     @Test
     fun companyCode() {
         val empty = submitCode("")
@@ -63,20 +50,6 @@ class SignInTest {
         assertEquals(LoginActivity::class.java.name, shadowOf(good).nextStartedActivity.component!!.className)
         assertEquals(server.baseUrl(), SharedPref.baseurl)
         assertEquals("yes", SharedPref.add_location)
-    }
-
-    private fun login(user: String, password: String): LoginActivity {
-        submitCode("DEMO1").also { waitFor { shadowOf(it).nextStartedActivity != null } }
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.txt_username).setText(user)
-        activity.findViewById<EditText>(R.id.txt_password).setText(password)
-        activity.findViewById<Button>(R.id.loginButton).performClick()
-        // the location disclosure comes first; its OK goes on with the login
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.txt_ok).performClick()
-        return activity
     }
 
     @Test

@@ -114,6 +114,7 @@ class LocationService : Service() {
                                         if (resp.status == "success") {
                                             Log.d("Success", "onLocationChanged: Location Updated")
                                         } else if (resp.status == "token_error") {
+                                            clearLogin()
                                             stopSelf()
                                         } else {
                                             Log.d("TAG", "onLocationChanged: Location Update Failed")

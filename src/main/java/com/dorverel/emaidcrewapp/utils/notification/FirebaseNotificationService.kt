@@ -139,7 +139,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                     intent.putExtra("customer", customer)
                     intent.putExtra("bookingTime", bookingTime)
                     intent.putExtra("heading", "Notification")
-                    intent.putExtra("isNotification7", "isNotification")
+                    intent.putExtra("isNotification", "isNotification")
 
                     context.startService(intent)
 
@@ -196,7 +196,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
                 }
 
-                val builder = NotificationCompat.Builder(context)
+                val builder = NotificationCompat.Builder(context, "Notification")
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setContentTitle(message)
                     .setContentText("")
@@ -210,12 +210,13 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                 }
 
                 val resultPendingIntent = stackBuilder.getPendingIntent(0,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 builder.setContentIntent(resultPendingIntent)
 
                 val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
                 builder.setSound(uri)
                 val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) notificationManager.createNotificationChannel(NotificationChannel("Notification", "Notification", NotificationManager.IMPORTANCE_DEFAULT))
                 notificationManager.notify(notificationId, builder.build())
 
             }

@@ -21,14 +21,17 @@ import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.network.ApiClient
 import com.dorverel.emaidcrewapp.network.ApiInterface
 import com.dorverel.emaidcrewapp.service.AppExecutors
+import com.dorverel.emaidcrewapp.service.LocationService
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object NotificationDioalogue {
 
@@ -149,19 +152,21 @@ object NotificationDioalogue {
                     }
 
                     }
-                   Toast.makeText(context,"Notification Updated",0).show()
+                   withContext(Dispatchers.Main) { Toast.makeText(context,"Notification Updated",0).show() }
                     Log.d("Success", "onNotification: Notification Updated")
                 }
                 "token_error" -> {
                     Loader.hideLoader()
+                    withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         response.message,
                         0
                     )
                         .show()
+                    }
                     clearLogin(context)
-                    parent.stopServiceTracker()
+                    context.stopService(Intent(context, LocationService::class.java))
                     database?.clearAllTables()
                     val intent = Intent(context, LoginActivity::class.java)
                     // CLEAR_TASK only takes effect together with NEW_TASK. The pair drops every
@@ -176,11 +181,13 @@ object NotificationDioalogue {
                 else -> {
                     Loader.hideLoader()
 
+                    withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         response.message,
                         0
                     ).show()
+                    }
                     Log.d("Fail", "onNotification: Notification Fail ")
                 }
             }
@@ -209,14 +216,16 @@ object NotificationDioalogue {
                 }
                 "token_error" -> {
 
+                    withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         response.message,
                         0
                     )
                         .show()
+                    }
                     clearLogin(context)
-                    parent.stopServiceTracker()
+                    context.stopService(Intent(context, LocationService::class.java))
                     database?.clearAllTables()
                     val intent = Intent(context, LoginActivity::class.java)
                     intent.flags =
@@ -227,11 +236,13 @@ object NotificationDioalogue {
                 }
                 else -> {
 
+                    withContext(Dispatchers.Main) {
                     Toast.makeText(
                         context,
                         response.message,
                         0
                     ).show()
+                    }
                     Log.d("Fail", "onNotification: Notification Fail ")
                 }
             }
