@@ -36,9 +36,8 @@ class FirebaseRemoteConfig {
         }
         lastFetchMillis = now
         val file = System.getProperty("emaid.remote_config")?.let { File(it) }
-        if (file == null || !file.isFile) return Tasks.forResult(false)
         return try {
-            val json = JSONObject(file.readText())
+            val json = if (file == null || !file.isFile) JSONObject() else JSONObject(file.readText())
             val fetched = HashMap<String, String>()
             json.keys().forEach { fetched[it] = json.get(it).toString() }
             val changed = fetched != activated
