@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
         // The lateinit views must be assigned here, before onDestination, onclick and onObserve
         // run, because those read them.
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         bottomNavigationView = findViewById(R.id.bottomNavigationView)
         txt_title = findViewById(R.id.txt_title)
         img_notification = findViewById(R.id.img_notification)
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
         // Toolbar views are shared by every destination, so each top-level branch sets all of
         // them. Otherwise state from the previous screen would carry over.
-        findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
 
             when (destination.id) {
 

@@ -57,7 +57,7 @@ class EditProfileFragment : Fragment() {
      */
     private fun observeIn() {
         editProfileViewModel.editprofileStatus.observe(viewLifecycleOwner, { profile ->
-            if (profile.equals("success")){
+            if (profile.status.equals("success")){
                 Loader.hideLoader()
                 Toast.makeText(requireContext(),profile.message,Toast.LENGTH_SHORT).show()
 

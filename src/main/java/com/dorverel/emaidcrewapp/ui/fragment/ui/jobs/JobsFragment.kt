@@ -172,7 +172,7 @@ class JobsFragment : Fragment() {
 
                         when(prefs.show_other_dates){
                             "yes"->{
-                                    dateBookingsAdapter  = DateBookingsAdapter(requireContext(),(realdatesList), onClick = { date ->
+                                    dateBookingsAdapter  = DateBookingsAdapter(requireContext(),(realdatesList), itemSelected = { date ->
 
                                         if (date.isNotEmpty()) {
                                             callBookingDate(date,filterposition,filterarray)
@@ -186,7 +186,7 @@ class JobsFragment : Fragment() {
                                     item == currentdate
                                 }
 
-                                 dateBookingsAdapter = DateBookingsAdapter(requireContext(), todayList, onClick = { date ->
+                                 dateBookingsAdapter = DateBookingsAdapter(requireContext(), todayList, itemSelected = { date ->
                                     if (date.isNotEmpty()){
                                         callBookingDate(date,filterposition,filterarray)
 
@@ -297,7 +297,7 @@ class JobsFragment : Fragment() {
                                 // be.
                                 timeBookingsAdapter = TimeBookingsAdapter(requireActivity(),
                                     newbookinglist,
-                                    onClick = { Data, id: Int, ScheduleList ->
+                                    onItemClicked = { Data, id: Int, ScheduleList ->
                                         Log.d("Data", "callBookingDate: " + Data)
 
                                         val intent = Intent(requireContext(), BookingDetailsActivity::class.java)
@@ -549,7 +549,7 @@ class JobsFragment : Fragment() {
 
     private fun observe() {
 
-        jobsViewModel.getBookingsDetailsRefresh().observe(
+        jobsViewModel.bookingsDetailsRefresh.observe(
             viewLifecycleOwner,
             Observer<ResponseBookings>{
                 // The list is reloaded from the refreshed data, and today's date is not inserted.
@@ -597,9 +597,9 @@ class JobsFragment : Fragment() {
         prefs.latitude = ""
         prefs.longitude = ""
         prefs.user_zone = ""
-        prefs._maid_hide = ""
-        prefs._hide = ""
-        prefs._payment_hide = ""
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
     }
 
 

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 class TimeBookingsAdapter(
     val context: Context,
     val bookingsFromDb: List<SceduleTimeingResponse>,
-    val onItemClicked: (booking: ScheduleResponse, position: Int, bookingFromDb: List<ScheduleResponse>) -> Unit
+    val onItemClicked: (booking: ScheduleResponse?, position: Int, bookingFromDb: List<ScheduleResponse>?) -> Unit
 ) : RecyclerView.Adapter<TimeBookingsAdapter.ViewHolder>() {
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

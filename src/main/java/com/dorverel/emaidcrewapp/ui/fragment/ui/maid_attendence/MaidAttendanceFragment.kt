@@ -129,13 +129,13 @@ class MaidAttendanceFragment : Fragment() {
         user_id: String,
         currentdate: String,
         user_type: String,
-        token: String
+        token: String?
     ) {
         maidAttendanceViewModel.getmaidAttendence(user_id, currentdate, user_type, token)
     }
 
     private fun observedIn() {
-        maidAttendanceViewModel.getMaidAttendencelistStatus().observe(viewLifecycleOwner, Observer {
+        maidAttendanceViewModel.maidAttendencelistStatus.observe(viewLifecycleOwner, Observer {
             Log.d("TAG", "observedIn: " + it)
 
             // Every branch hides the loader that initView or maidstatuschange showed.
@@ -238,7 +238,7 @@ class MaidAttendanceFragment : Fragment() {
 
         })
 
-        maidAttendanceViewModel.getMaidStatusChange().observe(viewLifecycleOwner, Observer {
+        maidAttendanceViewModel.maidStatusChange.observe(viewLifecycleOwner, Observer {
 
             if (it!!.status == "success") {
                 Loader.hideLoader()
@@ -358,9 +358,9 @@ class MaidAttendanceFragment : Fragment() {
         prefs!!.latitude = ""
         prefs!!.longitude = ""
         prefs!!.user_zone = ""
-        prefs!!.set_maid_hide("")
-        prefs!!.set_hide("")
-        prefs!!.set_payment_hide("")
+        prefs!!.is_maid_hide = ""
+        prefs!!.is_hide = ""
+        prefs!!.is_payment_hide = ""
     }
 
 

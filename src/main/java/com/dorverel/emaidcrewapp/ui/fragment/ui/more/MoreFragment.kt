@@ -178,11 +178,11 @@ class MoreFragment : Fragment(), LogoutConfirmDialog.LogoutClick {
         prefs.latitude = ""
         prefs.longitude =  ""
         prefs.baseurl = ""
-        prefs._driver_based =  ""
+        prefs.is_driver_based =  ""
         prefs.user_zone =  ""
-        prefs._maid_hide =  ""
-        prefs._hide = ""
-        prefs._payment_hide = ""
+        prefs.is_maid_hide =  ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
 
     }
     // Returns false when the connectivity service or an active network is missing.

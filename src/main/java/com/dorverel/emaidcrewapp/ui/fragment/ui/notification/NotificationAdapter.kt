@@ -50,7 +50,7 @@ class NotificationAdapter(val context: Context,
 
         // A new inner adapter is built on each bind, so a recycled card shows its current date's
         // items. The field keeps only the latest one.
-        notificationDetailsAdapter = NotificationDetailsAdapter(context,notificationDetails?.get(position)?.notificationList,
+        notificationDetailsAdapter = NotificationDetailsAdapter(context,notificationDetails?.get(position)?.notificationList?.toMutableList(),
         {notificationList,pos,notificationListsAll->onitemClick(notificationList,pos,notificationListsAll) })
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.VERTICAL

@@ -103,7 +103,7 @@ class NotificationFragment : Fragment() {
                         // A new adapter and layout manager are built on every emission, so a
                         // reload replaces the whole list.
                         notificationAdapter =
-                            NotificationAdapter(requireContext(), notification.notificationDetails, onDescriptionClick = { data, _, _ ->
+                            NotificationAdapter(requireContext(), notification.notificationDetails.toMutableList(), onitemClick = { data, _, _ ->
                                 showNotificationPopUp(data)
                             })
                         val layoutManager = LinearLayoutManager(context)
@@ -290,9 +290,9 @@ class NotificationFragment : Fragment() {
         prefs.latitude = ""
         prefs.longitude = ""
         prefs.user_zone = ""
-        prefs._maid_hide = ""
-        prefs._hide = ""
-        prefs._payment_hide = ""
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
 
     }
 

@@ -63,7 +63,7 @@ class ReportFragment : Fragment() {
         newdate = formattedDate
         // Only the exact value "yes" hides the payment section. An empty value or any other value
         // shows it.
-        if (prefs.is_payment_hide() == "yes") {
+        if (prefs.is_payment_hide == "yes") {
             ll_paymentsection.visibility = View.GONE
 
         } else {
@@ -151,7 +151,7 @@ class ReportFragment : Fragment() {
             if (it.status=="success") {
                 Loader.hideLoader()
 
-                if (prefs.is_payment_hide() == "yes") {
+                if (prefs.is_payment_hide == "yes") {
                     ll_paymentsection.visibility = View.GONE
 
                 } else {
@@ -205,9 +205,9 @@ class ReportFragment : Fragment() {
         prefs.latitude =""
         prefs.longitude =""
         prefs.user_zone =""
-        prefs.set_maid_hide("")
-        prefs.set_hide("")
-        prefs.set_payment_hide("")
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
     }
   override fun onPause() {
         super.onPause()
