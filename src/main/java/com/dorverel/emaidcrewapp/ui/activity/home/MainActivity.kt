@@ -273,8 +273,8 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                 if (it.status == "success") {
 
                     Log.e("NOTSUccess", "onObserve: maidStauts")
-                    // The badge shows unread if any item in any group has read_status "0". Every
-                    // other value counts as read.
+                    // The badge shows unread if any item has its read flag "0" (maid_read_status for
+                    // crew, user type "0", else read_status). Every other value counts as read.
                     var unread_not = false
 
 
@@ -292,7 +292,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                                         "setNotificationView: " + data1?.read_status
                                 )
 
-                                if (data1?.read_status == "0") {
+                                if ((if (prefs.user_type == "0") data1?.maid_read_status else data1?.read_status) == "0") {
                                     unread_not = true
                                 }
 

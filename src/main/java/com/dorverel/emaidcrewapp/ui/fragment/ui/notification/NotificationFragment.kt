@@ -83,15 +83,15 @@ class NotificationFragment : Fragment() {
                         val l_nonotificationList = requireView().findViewById<LinearLayout>(R.id.l_nonotificationList)
                         l_nonotificationList.visibility = View.VISIBLE
                     } else {
-                        // Every item in every group is passed to setNotificationView, and each
-                        // call overwrites the same icon, so the last item of the last group
-                        // decides whether the unread icon shows.
-                        for (notificationDetails in notification.notificationDetails!! as List<NotificationDetailsItem>) {
+                        // Items are passed to setNotificationView until one is unread, so the
+                        // unread icon shows when any item is unread.
+                        search@ for (notificationDetails in notification.notificationDetails!! as List<NotificationDetailsItem>) {
 
 
                             for (data in notificationDetails.notificationList as List<NotificationListItem>) {
 
                                 setNotificationView(data)
+                                if ((if (prefs.user_type == "0") data.maid_read_status else data.read_status) == "0") break@search
                             }
                         }
 
