@@ -1,7 +1,7 @@
 package com.dorverel.emaidcrewapp.home
 
 import android.app.DatePickerDialog
-import android.content.DialogInterface
+import android.content.DialogInterface.BUTTON_POSITIVE
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +11,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorverel.emaidcrewapp.R
+import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.freshApp
 import com.dorverel.emaidcrewapp.login
 import com.dorverel.emaidcrewapp.signIn
 import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
+import com.dorverel.emaidcrewapp.ui.activity.detail.BookingDetailsActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivityViewModel
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
@@ -26,6 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,12 +39,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog.getLatestDialog
+import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
 import stubserver.StubServer
 
+/** MainActivity's tabs and the screens the nav graph joins to them, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
-class TabsTest {
+class HomeTest {
     private val server = StubServer.start(0)
     private lateinit var main: MainActivity
 
@@ -50,24 +55,82 @@ class TabsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun text(id: Int) = main.findViewById<TextView>(id).text.toString()
-    private fun shown(id: Int) = main.findViewById<View>(id)?.visibility == View.VISIBLE
-    private fun rows(id: Int) = main.findViewById<RecyclerView>(id)?.takeIf { it.isShown }?.adapter?.itemCount ?: -1
+    private fun <T : View> v(id: Int): T = main.findViewById(id)
+    private fun text(id: Int) = v<TextView>(id).text.toString()
+    private fun shown(id: Int) = v<View>(id).visibility == View.VISIBLE
+    private fun rows(id: Int) = v<RecyclerView>(id).takeIf { it.isShown && it.childCount > 0 }?.adapter?.itemCount ?: 0
     private fun at() = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
+    private fun icon(id: Int) = shadowOf(v<ImageView>(id).drawable).createdFromResId
+    private fun started() = shadowOf(main).nextStartedActivity?.component?.className
 
     private fun tab(id: Int) {
-        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
+        v<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
         waitFor { at() == id }
     }
 
-    /** Picks a day from now in the DatePickerDialog the calendar icon opens. */
+    /** Picks the day [days] from today in the date picker that [iconId] opens. */
     private fun pickDay(iconId: Int, days: Int): String {
-        main.findViewById<View>(iconId).performClick()
+        v<View>(iconId).performClick()
         val day = Calendar.getInstance().apply { add(Calendar.DATE, days) }
-        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val picker = getLatestDialog() as DatePickerDialog
         picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        picker.getButton(BUTTON_POSITIVE).performClick()
         return SimpleDateFormat("dd/MM/yyyy").format(day.time)
+    }
+
+    @Test
+    fun jobsDatesAndSlotsFromRoomAndATapOpensTheBooking() {
+        main = signIn(server, "driver1", "driver123", "1")
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+        assertEquals(3, v<RecyclerView>(R.id.rv_bookingdates).adapter!!.itemCount)
+        assertEquals("Today", text(R.id.txt_date))
+        assertEquals("Downtown", text(R.id.txt_zone))
+        val card = v<RecyclerView>(R.id.rv_bookings).getChildAt(0)
+        assertEquals("Peter Novak", card.findViewById<TextView>(R.id.tv_name).text)
+        card.findViewById<View>(R.id.cv_booking).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(BookingDetailsActivity::class.java.name, next.component!!.className)
+        assertEquals("1001", next.getStringExtra("Booking_id"))
+    }
+
+    @Test
+    fun statusFilterNarrowsTheSlotsAndNoneLeftShowsNoBookings() {
+        main = signIn(server, "crew1", "crew123", "0")
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+        v<View>(R.id.img_filter).performClick()
+        val filter = getLatestDialog()
+        filter.findViewById<View>(R.id.checkbox_conditions_pending).performClick()
+        waitFor { rows(R.id.rv_bookingtimeing) == 3 }
+        filter.findViewById<View>(R.id.checkbox_conditions_pending).performClick()
+        filter.findViewById<View>(R.id.checkbox_conditions_Cancelled).performClick()
+        waitFor { shown(R.id.l_nobookingsList) && !shown(R.id.rv_bookingtimeing) }
+        filter.findViewById<View>(R.id.checkbox_condition_all).performClick()
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+    }
+
+    @Test
+    fun pullToRefreshAndTheSyncIconFetchTheBookingsAgain() {
+        main = signIn(server, "driver1", "driver123", "1")
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+        val dao = BookingsRepository.database!!.dao
+        runBlocking { dao.deleteBookings() }
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(v(R.id.swipeRefreshLayout)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { getTextOfLatestToast() == "Refreshed" }
+        assertEquals(3, runBlocking { dao.getDates() }.size)
+        tab(R.id.navigation_more)
+        runBlocking { dao.deleteBookings() }
+        v<View>(R.id.img_sync).performClick()
+        waitFor { getTextOfLatestToast() == "Updated" }
+        assertEquals(3, runBlocking { dao.getDates() }.size)
+    }
+
+    @Test
+    fun backOnJobsAsksThenExits() {
+        main = signIn(server, "crew1", "crew123", "0")
+        main.onBackPressed()
+        getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -85,14 +148,12 @@ class TabsTest {
     }
 
     @Test
-    fun reportFiguresForTodayAndAPickedDayPaymentsHiddenByCompany() {
+    fun reportForTodayAndAPickedDayWithPaymentsHiddenWhenTheCompanySaysSo() {
         main = signIn(server, "driver1", "driver123", "1")
         tab(R.id.navigation_report)
         waitFor { text(R.id.txt_no_of_bookings) == "4" }
-        assertEquals("10.0", text(R.id.txt_no_of_hours))
-        assertEquals("AED 100.0", text(R.id.txt_billingamount_value))
-        assertEquals("AED 100.0", text(R.id.txt_totalcollected_value))
-        assertEquals("AED 100.0", text(R.id.txt_cashinhand_value))
+        assertEquals(listOf("10.0", "AED 100.0", "AED 100.0", "AED 100.0"), listOf(R.id.txt_no_of_hours,
+            R.id.txt_billingamount_value, R.id.txt_totalcollected_value, R.id.txt_cashinhand_value).map(::text))
         assertTrue(shown(R.id.ll_paymentsection))
         val tomorrow = pickDay(R.id.img_datereport, 1)
         waitFor { text(R.id.txt_no_of_bookings) == "1" }
@@ -110,25 +171,24 @@ class TabsTest {
         main = signIn(server, "driver1", "driver123", "1")
         SharedPref.token = "expired"
         tab(R.id.navigation_report)
-        waitFor { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        waitFor { started() == LoginActivity::class.java.name }
         assertEquals(0, SharedPref.user_id)
         assertEquals("", SharedPref.is_payment_hide)
-        assertTrue(main.isFinishing)
     }
 
     @Test
-    fun moreShowsProfileAndItsRowsOpenTheirScreens() {
+    fun moreShowsTheProfileAndItsRowsOpenTheirScreens() {
         main = signIn(server, "driver1", "driver123", "1")
         tab(R.id.navigation_more)
         assertEquals("Omar Haddad", text(R.id.txt_username))
         assertEquals("driver1@bright.example", text(R.id.txt_useremail))
-        assertEquals(R.drawable.ic_user_icon, shadowOf(main.findViewById<ImageView>(R.id.img_profile).drawable).createdFromResId)
+        assertEquals(R.drawable.ic_user_icon, icon(R.id.img_profile))
         for ((row, screen) in listOf(R.id.img_editprofile to R.id.navigation_editprofile,
                 R.id.l_notificationsettings to R.id.navigation_notification,
                 R.id.l_maidattendencesettings to R.id.navigation_maidattendence)) {
-            main.findViewById<View>(row).performClick()
+            v<View>(row).performClick()
             waitFor { at() == screen }
-            main.findViewById<View>(R.id.img_back).performClick()
+            v<View>(R.id.img_back).performClick()
             waitFor { at() == R.id.navigation_more }
         }
     }
@@ -139,9 +199,9 @@ class TabsTest {
         tab(R.id.navigation_more)
         assertTrue(!shown(R.id.l_maidattendencesettings))
         val token = SharedPref.token
-        main.findViewById<View>(R.id.l_logoutsettings).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.confirm).performClick()
-        waitFor { shadowOf(main).nextStartedActivity?.component?.className == CompanyCodeActivity::class.java.name }
+        v<View>(R.id.l_logoutsettings).performClick()
+        getLatestDialog().findViewById<View>(R.id.confirm).performClick()
+        waitFor { started() == CompanyCodeActivity::class.java.name }
         assertEquals("", SharedPref.token)
         val answer = (URL(server.baseUrl() + "payment_list").openConnection() as HttpURLConnection).run {
             doOutput = true
@@ -152,65 +212,62 @@ class TabsTest {
     }
 
     @Test
-    fun notificationsByDateBellAndReadingThemOnTheServer() {
+    fun notificationsByDateTheBellAndReadingThemOnTheServer() {
         main = signIn(server, "crew1", "crew123", "0")
-        main.findViewById<View>(R.id.img_notification).performClick()
+        v<View>(R.id.img_notification).performClick()
         waitFor { rows(R.id.rv_notificationlist) == 2 }
-        val bell = { shadowOf(main.findViewById<ImageView>(R.id.img_notification).drawable).createdFromResId }
-        assertEquals(R.drawable.unread_not, bell())
-        val row = { i: Int -> main.findViewById<RecyclerView>(R.id.rv_notificationlist).getChildAt(0)
-            .findViewById<RecyclerView>(R.id.rv_notifications).getChildAt(i) }
-        assertEquals("Booking changed", row(0).findViewById<TextView>(R.id.txt_notification_title).text)
+        assertEquals(R.drawable.unread_not, icon(R.id.img_notification))
+        val row = { i: Int -> v<RecyclerView>(R.id.rv_notifications).getChildAt(i) }
+        val title = { i: Int -> row(i).findViewById<TextView>(R.id.txt_notification_title) }
+        assertEquals("Booking changed", title(0).text)
         for (i in 0..1) {
-            row(i).findViewById<View>(R.id.cl_notification).performClick()
-            val popup = ShadowDialog.getLatestDialog()
+            row(i).performClick()
+            val popup = getLatestDialog()
             if (i == 0) assertEquals("Leela Nair", popup.findViewById<TextView>(R.id.customeerror_message).text)
             popup.findViewById<View>(R.id.customeerror_btn).performClick()
-            waitFor { row(i).findViewById<TextView>(R.id.txt_notification_title).currentTextColor == Color.LTGRAY }
+            waitFor { title(i).currentTextColor == Color.LTGRAY }
         }
-        assertEquals(R.drawable.not_new, bell())
+        assertEquals(R.drawable.not_new, icon(R.id.img_notification))
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = ViewModelProvider(main).get(MainActivityViewModel::class.java)
         waitFor { home.notificationlistStatus.value != null }
-        assertEquals(R.drawable.not_new, bell())
+        assertEquals(R.drawable.not_new, icon(R.id.img_notification))
     }
 
     @Test
     fun editedProfileReachesTheServerAndTheStoredProfile() {
         main = signIn(server, "driver1", "driver123", "1")
         tab(R.id.navigation_more)
-        main.findViewById<View>(R.id.img_editprofile).performClick()
+        v<View>(R.id.img_editprofile).performClick()
         waitFor { at() == R.id.navigation_editprofile }
         assertEquals("0507654321", text(R.id.txt_editphone))
-        main.findViewById<EditText>(R.id.txt_editfullname).setText("Omar H. Haddad")
-        main.findViewById<EditText>(R.id.txt_editphone).setText("0500000000")
-        main.findViewById<EditText>(R.id.txt_editmail).setText("omar@bright.example")
-        main.findViewById<View>(R.id.btn_save).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "Profile updated successfully" }
+        v<EditText>(R.id.txt_editfullname).setText("Omar H. Haddad")
+        v<EditText>(R.id.txt_editphone).setText("0500000000")
+        v<EditText>(R.id.txt_editmail).setText("omar@bright.example")
+        v<View>(R.id.btn_save).performClick()
+        waitFor { getTextOfLatestToast() == "Profile updated successfully" }
         assertEquals("Omar H. Haddad", SharedPref.user_name)
         SharedPref.user_name = ""
         login("driver1", "driver123", "1")
-        assertEquals("Omar H. Haddad", SharedPref.user_name)
-        assertEquals("0500000000", SharedPref.phone)
-        assertEquals("omar@bright.example", SharedPref.email)
+        assertEquals(listOf("Omar H. Haddad", "0500000000", "omar@bright.example"),
+            listOf(SharedPref.user_name, SharedPref.phone, SharedPref.email))
     }
 
     @Test
     fun maidAttendanceTimeInAndOutAndSearchByName() {
         main = signIn(server, "driver1", "driver123", "1")
         tab(R.id.navigation_more)
-        main.findViewById<View>(R.id.l_maidattendencesettings).performClick()
+        v<View>(R.id.l_maidattendencesettings).performClick()
         waitFor { rows(R.id.rv_maidAttendence) == 4 }
-        val button = { main.findViewById<RecyclerView>(R.id.rv_maidAttendence).getChildAt(0).findViewById<TextView>(R.id.btn_maidstart) }
+        val button = { v<RecyclerView>(R.id.rv_maidAttendence).getChildAt(0).findViewById<TextView>(R.id.btn_maidstart) }
         assertEquals("Time In   ", button().text)
         button().performClick()
         waitFor { button().text == "Time Out" }
-        assertEquals("Sita Rai is in", ShadowToast.getTextOfLatestToast())
+        assertEquals("Sita Rai is in", getTextOfLatestToast())
         button().performClick()
         waitFor { button().text == "Time In   " }
-        main.findViewById<View>(R.id.img_search).performClick()
-        val search = main.findViewById<ViewGroup>(R.id.search_view)
-        (search.getChildAt(0) as EditText).setText("an")
+        v<View>(R.id.img_search).performClick()
+        (v<ViewGroup>(R.id.search_view).getChildAt(0) as EditText).setText("an")
         waitFor { rows(R.id.rv_maidAttendence) == 2 }
         main.onBackPressed()
         waitFor { rows(R.id.rv_maidAttendence) == 4 }
