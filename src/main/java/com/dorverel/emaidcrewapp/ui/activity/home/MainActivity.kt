@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 
@@ -118,7 +118,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
         // The lateinit views must be assigned here, before onDestination, onclick and onObserve
         // run, because those read them.
-        navController = Navigation.findNavController(this, R.id.nav_host_fragment)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         bottomNavigationView = findViewById(R.id.bottomNavigationView)
         txt_title = findViewById(R.id.txt_title)
         img_notification = findViewById(R.id.img_notification)
@@ -273,8 +273,8 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                 if (it.status == "success") {
 
                     Log.e("NOTSUccess", "onObserve: maidStauts")
-                    // The badge shows unread if any item in any group has read_status "0". Every
-                    // other value counts as read.
+                    // The badge shows unread if any item has its read flag "0" (maid_read_status for
+                    // crew, user type "0", else read_status). Every other value counts as read.
                     var unread_not = false
 
 
@@ -292,7 +292,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                                         "setNotificationView: " + data1?.read_status
                                 )
 
-                                if (data1?.read_status == "0") {
+                                if ((if (prefs.user_type == "0") data1?.maid_read_status else data1?.read_status) == "0") {
                                     unread_not = true
                                 }
 
@@ -431,7 +431,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
         // Toolbar views are shared by every destination, so each top-level branch sets all of
         // them. Otherwise state from the previous screen would carry over.
-        findNavController(R.id.nav_host_fragment).addOnDestinationChangedListener { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
 
             when (destination.id) {
 

@@ -83,15 +83,15 @@ class NotificationFragment : Fragment() {
                         val l_nonotificationList = requireView().findViewById<LinearLayout>(R.id.l_nonotificationList)
                         l_nonotificationList.visibility = View.VISIBLE
                     } else {
-                        // Every item in every group is passed to setNotificationView, and each
-                        // call overwrites the same icon, so the last item of the last group
-                        // decides whether the unread icon shows.
-                        for (notificationDetails in notification.notificationDetails!! as List<NotificationDetailsItem>) {
+                        // Items are passed to setNotificationView until one is unread, so the
+                        // unread icon shows when any item is unread.
+                        search@ for (notificationDetails in notification.notificationDetails!! as List<NotificationDetailsItem>) {
 
 
                             for (data in notificationDetails.notificationList as List<NotificationListItem>) {
 
                                 setNotificationView(data)
+                                if ((if (prefs.user_type == "0") data.maid_read_status else data.read_status) == "0") break@search
                             }
                         }
 
@@ -103,7 +103,7 @@ class NotificationFragment : Fragment() {
                         // A new adapter and layout manager are built on every emission, so a
                         // reload replaces the whole list.
                         notificationAdapter =
-                            NotificationAdapter(requireContext(), notification.notificationDetails, onDescriptionClick = { data, _, _ ->
+                            NotificationAdapter(requireContext(), notification.notificationDetails.toMutableList(), onitemClick = { data, _, _ ->
                                 showNotificationPopUp(data)
                             })
                         val layoutManager = LinearLayoutManager(context)
@@ -290,9 +290,9 @@ class NotificationFragment : Fragment() {
         prefs.latitude = ""
         prefs.longitude = ""
         prefs.user_zone = ""
-        prefs._maid_hide = ""
-        prefs._hide = ""
-        prefs._payment_hide = ""
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
 
     }
 
