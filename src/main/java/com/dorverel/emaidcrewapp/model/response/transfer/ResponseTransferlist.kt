@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class ResponseTransferlist(
 
 	@field:SerializedName("transfer_list")
-	val transferList: List<TransferListItem?>? = null,
+	val transferList: List<TransferListItem>? = null,
 
 	@field:SerializedName("message")
 	val message: String? = null,

@@ -124,8 +124,8 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
             if (requireContext().isConnectedToNetwork()) {
                 Loader.showLoader(requireContext())
                 GlobalScope.launch(Dispatchers.Main) {
-                    // reason_id and cancelreason stay empty until a reason is tapped, and are sent
-                    // as they are. The literal "3" is sent with every request.
+                    // reason_id and cancelreason hold the checked reason (the first until another
+                    // is tapped). The literal "3" is sent with every request.
                     cancelReasonViewModel.cancelservice(
                         requireContext(),
                         prefs.user_id,
@@ -179,7 +179,7 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
                             ReasonSelectAdapter(
                                 requireContext(),
                                 responseCancelReasonss.reasons,
-                                listener = { reasons, i ->
+                                onItemClicked = { reasons, i ->
                                     Log.d(
                                         "Selected Reason",
                                         "observeList: ${reasons?.reason_id}, ${reasons?.reason_name}"
@@ -277,9 +277,9 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
         prefs.latitude = ""
         prefs.longitude = ""
         prefs.user_zone = ""
-        prefs._maid_hide = ""
-        prefs._hide = ""
-        prefs._payment_hide = ""
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
     }
 
     /**

@@ -14,12 +14,12 @@ import com.dorverel.emaidcrewapp.network.ApiClient
 * Cancel reason view model. this class is to handle cancel reason and cancel service api and local database operations
 */
 class CancelReasonViewModel : ViewModel() {
-    private val _cancelServiceStatus = MutableLiveData<ResponseCancelService?>()
-    private val _cancelReasonsList = MutableLiveData<ResponseCancelReasons?>()
-    val cancelServiceStatus: LiveData<ResponseCancelService?>
+    private val _cancelServiceStatus = MutableLiveData<ResponseCancelService>()
+    private val _cancelReasonsList = MutableLiveData<ResponseCancelReasons>()
+    val cancelServiceStatus: LiveData<ResponseCancelService>
         get() = _cancelServiceStatus
 
-    val cancelReasonsList: LiveData<ResponseCancelReasons?>
+    val cancelReasonsList: LiveData<ResponseCancelReasons>
         get() = _cancelReasonsList
 
 

@@ -34,7 +34,7 @@ class AltTransferClickListener(
                 // TransferClickListener's "1". The date comes from the device clock.
                 fragment.bookingssViewModel.getBookingsTransfer(
                     fragment.requireContext(), fragment.prefs.user_id.toString(), fragment.prefs.user_type.toString(),datecurrent, fragment.prefs.token,
-                    fragment.booking_id,selectedZone, "0",fragment.prefs.is_driver_based().toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
+                    fragment.booking_id,selectedZone, "0",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
                 )
             }
             // The dialog closes before the request completes.

@@ -60,14 +60,14 @@ import kotlinx.coroutines.launch
  * and each is paired with the grey bg_button_off background.
  */
 class BookingDetailsFragment : Fragment() {
-    private val prefs = SharedPref
+    val prefs = SharedPref
     private lateinit var jobsViewModel: JobsViewModel
     private lateinit var rvTimeSchedule: RecyclerView
     private lateinit var rv_transferSchedule: RecyclerView
     private lateinit var rv_maidlistdetails: RecyclerView
     private lateinit var txt_title: TextView
-    private lateinit var parent: BookingDetailsActivity
-    private lateinit var bookingssViewModel: BookingDetailsViewModel
+    lateinit var parent: BookingDetailsActivity
+    lateinit var bookingssViewModel: BookingDetailsViewModel
     lateinit var booking_id: String
     lateinit var booking_date: String
     var count: Int? = 0
@@ -94,13 +94,13 @@ class BookingDetailsFragment : Fragment() {
      */
     var selected_driver: String = ""
     var selected_zone: String = ""
-    private var key_status: Boolean = false
+    var key_status: Boolean = false
     val REQ_CODE_CALL = 100
     /**
      * true means the start button is shown as off. detailsViewSet sets this from service_status,
      * maidActive and the schedule date.
      */
-    private var startButtonClicked = false
+    var startButtonClicked = false
     private var stopButtonClicked = false
     private var transferButtonClicked = false
     var database: EmaidDatabase? = null
@@ -617,7 +617,7 @@ class BookingDetailsFragment : Fragment() {
                     }
                 }
             })
-        bookingssViewModel.driverTransferlistStatus.observe(
+        bookingssViewModel.DriverTransferlistStatus.observe(
             viewLifecycleOwner,
             Observer { transferlist ->
                 Loader.hideLoader()
@@ -918,7 +918,7 @@ class BookingDetailsFragment : Fragment() {
         } else {
             Loader.hideLoader()
             Snackbar.make(
-                requireView().findViewById<ConstraintLayout>(R.id.outerjobs),
+                requireView().findViewById<ConstraintLayout>(R.id.outerdetails),
                 "Please connect to internet & refresh ",
                 Snackbar.LENGTH_LONG
             )
@@ -995,7 +995,7 @@ class BookingDetailsFragment : Fragment() {
                 transferalertDialog.dismiss()
             }
             val transferbtn = view.findViewById<Button>(R.id.transferButton)
-            transferbtn.setOnClickListener(driverTransferClickListener(this, transferalertDialog))
+            transferbtn.setOnClickListener(TransferDialogClickListener(this, transferalertDialog))
             transferalertDialog.show()
         }
     }
@@ -1194,11 +1194,11 @@ class BookingDetailsFragment : Fragment() {
         }
 
         parent.findViewById<ImageView>(R.id.img_option).setOnClickListener(
-            optionClickListener(
+            BookingDetailsFragmentOnClick3(
                 this
             )
         )
-        requireView().findViewById<LinearLayout>(R.id.btn_start).setOnClickListener(startClickListener(this))
+        requireView().findViewById<LinearLayout>(R.id.btn_start).setOnClickListener(BookingDetailsFragmentOnClick4(this))
         requireView().findViewById<LinearLayout>(R.id.btn_stop)
             .setOnClickListener {
                 // Hands every maid's booking id, plus the fields of the first row, to the payment
@@ -1249,7 +1249,7 @@ class BookingDetailsFragment : Fragment() {
                 }
             }
         requireView().findViewById<Button>(R.id.btn_invoice)
-            .setOnClickListener(invoiceClickListener)
+            .setOnClickListener(BookingDetailsFragmentOnClick7)
 
     }
 
@@ -1366,14 +1366,14 @@ class BookingDetailsFragment : Fragment() {
             transferalertDialog.dismiss()
         }
         btn_transfeall.setOnClickListener(
-            transferAllClickListener(
+            TransferClickListener(
                 this,
                 selectedZone,
                 transferalertDialog
             )
         )
         btn_selectedonly .setOnClickListener(
-            selectedOnlyClickListener(
+            AltTransferClickListener(
                 this,
                 selectedZone,
                 transferalertDialog
@@ -1480,6 +1480,8 @@ class BookingDetailsFragment : Fragment() {
 
         }
     }
+
+    @JvmName("isConnected") fun isConnectedToNetwork(context: Context) = context.isConnectedToNetwork()
 
     fun Context.isConnectedToNetwork(): Boolean {
         val connectivityManager =

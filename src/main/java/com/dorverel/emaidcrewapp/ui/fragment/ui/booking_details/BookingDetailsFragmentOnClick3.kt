@@ -19,9 +19,10 @@ import kotlinx.coroutines.launch
  * Click handler for the options icon. It builds a popup whose entries depend on service_status and
  * key_status, then acts on the chosen entry.
  */
-internal class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment) :
+class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment) :
     View.OnClickListener {
     private val fragment:BookingDetailsFragment
+    val outer get() = fragment
     init {
         this.fragment = fragment
     }
@@ -80,7 +81,7 @@ internal class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment)
                 }
             }
         }
-        popup.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
+        popup.setOnMenuItemClickListener(object : KeyStatusDialogListener(this) {
             override fun onMenuItemClick(item: MenuItem): Boolean {
                 when (item.getItemId()) {
                     R.id.navigation_addkey -> {
@@ -92,12 +93,12 @@ internal class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment)
                         alert1.setButton(
                             AlertDialog.BUTTON_POSITIVE,
                             "Confirm",
-                            OnAddKeyConfirm(this)
+                            EnableKeyStatusListener(this)
                         )
                         alert1.setButton(
                             AlertDialog.BUTTON_NEGATIVE,
                             "Cancel",
-                            OnAddKeyCancel
+                            CloseDialogListener
                         )
                         alert1.show()
                         // AlertDialog buttons exist only once the dialog has been shown, so they
@@ -123,12 +124,12 @@ internal class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment)
                         alert.setButton(
                             AlertDialog.BUTTON_POSITIVE,
                             "Confirm",
-                            OnRemoveKeyConfirm(this)
+                            DisableKeyStatusListener(this)
                         )
                         alert.setButton(
                             AlertDialog.BUTTON_NEGATIVE,
                             "Cancel",
-                            OnRemoveKeyCancel
+                            DismissDialogListener
                         )
                         alert.show()
                         // The buttons are looked up after show() for the same reason as in the

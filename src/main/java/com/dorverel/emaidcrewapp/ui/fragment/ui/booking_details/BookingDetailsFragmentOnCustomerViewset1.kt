@@ -9,7 +9,7 @@ import com.dorverel.emaidcrewapp.database.tables.MaidTable
  * Does nothing when customer_id is null or empty. Otherwise it observes the maid list matching
  * this booking's shift, date and address.
  */
-internal suspend fun BookingDetailsFragment.onCustomerViewset(){
+internal suspend fun customerViewsetJob(fragment: BookingDetailsFragment): Unit = with(fragment) {
     if (!customer_id.isNullOrEmpty()) {
         try {
             // The try covers only building and registering the observer. Exceptions thrown later

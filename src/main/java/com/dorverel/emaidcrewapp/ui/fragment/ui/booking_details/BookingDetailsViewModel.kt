@@ -58,8 +58,8 @@ class BookingDetailsViewModel : ViewModel() {
     private val _keyStatusChange = MutableLiveData<ResponseAddRemoveKey?>()
     val keyStatusChange: LiveData<ResponseAddRemoveKey?> get() = _keyStatusChange
 
-    private val _bookingsDetailsfetch = MutableLiveData<ResponseBookings?>()
-    val bookingsDetailsfetch: LiveData<ResponseBookings?> get() = _bookingsDetailsfetch
+    private val _bookingsDetailsfetch = MutableLiveData<ResponseBookings>()
+    val bookingsDetailsfetch: LiveData<ResponseBookings> get() = _bookingsDetailsfetch
     /**
      * These hold the most recent query handle and list. Each getter call replaces them, so only
      * the last requested booking or maid list is kept.
@@ -269,7 +269,7 @@ class BookingDetailsViewModel : ViewModel() {
                 _startServiceStatus.value = response
                 // `booking_id` (one booking) is the row updated locally, while `bookingId` (a
                 // list) is what was sent to the server.
-                updateStartServiceStatus(requireContext,booking_id,response.serviceStatus.toString(),response.starttime,response.data)
+                updateStartServiceStatus(requireContext,booking_id,response.serviceStatus.toString(),response.starttime.toString(),response.data)
             } else {
                 _startServiceStatus.value = response
             }
@@ -335,7 +335,7 @@ class BookingDetailsViewModel : ViewModel() {
         return mainmaidlistFromDb
     }
 
-    suspend fun NewCustomerDetailsFromDB(requireContext: Context?, bookingId: String?): List<BookingsTable?>? {
+    suspend fun NewCustomerDetailsFromDB(requireContext: Context?, bookingId: String?): List<BookingsTable>? {
         newCustomerDetailsFromDb = BookingsRepository.NewCustomerDetailsFromDB(requireContext,bookingId)
         return newCustomerDetailsFromDb
     }

@@ -116,6 +116,7 @@ class PaymentDetailsFragment : Fragment() {
 
     private fun observeList() {
         paymentDetailsViewModel.finishServiceStatus.observe(viewLifecycleOwner, Observer {
+            if (it == null) return@Observer
             // The input fields and keyboard are reset on every finish result, whatever its status.
             txt_paid_value.text?.clear()
             txt_receiptnumbervalue.text?.clear()
@@ -165,7 +166,7 @@ class PaymentDetailsFragment : Fragment() {
                         details = it.details
                         val bundle = Bundle()
                         bundle.putSerializable("details", details)
-                        DetailInvoiceFragment.setPdfUrl("")
+                        DetailInvoiceFragment.pdfUrl = ""
                         findNavController().navigate(
                             R.id.action_navigation_paymentdetails_to_detailInvoiceFragment, bundle
                         )

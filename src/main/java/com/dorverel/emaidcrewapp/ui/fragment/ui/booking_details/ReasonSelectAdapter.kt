@@ -40,6 +40,7 @@ class ReasonSelectAdapter(val requireContext: Context, val reasons: List<Reasons
         holder.txt_reason.text = reasons?.get(position)?.reason_name
         holder.checkb_reason.tag = position
         if (position == selectedPosition) {
+            onItemClicked(reasons?.get(position),position)
             holder.checkb_reason.isChecked = true
         } else {
             holder.checkb_reason.isChecked = false

@@ -34,7 +34,7 @@ class TransferClickListener(
                 // "0". The date is the device's local date in yyyy/MM/dd form.
                 fragment.bookingssViewModel.getBookingsTransfer(
                     fragment.requireContext(), fragment.prefs.user_id.toString(), fragment.prefs.user_type.toString(),datecurrent, fragment.prefs.token,
-                    fragment.booking_id,selectedZone, "1",fragment.prefs.is_driver_based().toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
+                    fragment.booking_id,selectedZone, "1",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
                 )
             }
             // The dialog closes as soon as the request is launched, without waiting for it to

@@ -12,7 +12,7 @@ import com.dorverel.emaidcrewapp.R
 import com.dorverel.emaidcrewapp.model.response.maiddetails.NextSchedulesItemList
 
 class TimeScheduleAdapter(
-        val nextSchedules: List<NextSchedulesItemList>?
+        val nextSchedules: List<NextSchedulesItemList?>?
 ) : RecyclerView.Adapter<TimeScheduleAdapter.ViewHolder>() {
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 

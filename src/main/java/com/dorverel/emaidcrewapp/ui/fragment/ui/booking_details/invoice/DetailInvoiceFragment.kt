@@ -356,10 +356,10 @@ class DetailInvoiceFragment : Fragment() {
         val request = DownloadManager.Request(Uri.parse(url))
         val title = "EmaidCrew_$titlepdf"
         request.setTitle(title)
-        // The download is enqueued only if both storage permissions are already granted. Otherwise
-        // permission is requested and this request is dropped, so the user has to trigger it
-        // again.
-        if(readAndWriteExternalStorage(context)) {
+        // From Android 10 on no storage permission is needed. Before that the download is enqueued
+        // only if both are already granted; otherwise permission is requested and this request is
+        // dropped, so the user has to trigger it again.
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || readAndWriteExternalStorage(context)) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     request.allowScanningByMediaScanner()
