@@ -75,12 +75,17 @@ fun login(user: String, password: String): LoginActivity {
     return activity
 }
 
-/** Company code DEMO1 on its screen, then the login view model's sign-in and sync; opens MainActivity. */
-fun signIn(server: StubServer, user: String, password: String, type: String): MainActivity {
+/** Company code DEMO1 on its screen, then the login view model's sign-in and sync. */
+fun session(server: StubServer, user: String, password: String, type: String) {
     System.setProperty("emaid.company_url", server.baseUrl())
     submitCode("DEMO1")
     waitFor { !SharedPref.company_name.isNullOrEmpty() }
     login(user, password, type)
+}
+
+/** A [session], then MainActivity opened. */
+fun signIn(server: StubServer, user: String, password: String, type: String): MainActivity {
+    session(server, user, password, type)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 

@@ -22,10 +22,10 @@ import com.dorverel.emaidcrewapp.R
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.database.tables.BookingsTable
 import com.dorverel.emaidcrewapp.freshApp
+import com.dorverel.emaidcrewapp.session
+import com.dorverel.emaidcrewapp.waitFor
 import com.dorverel.emaidcrewapp.ui.fragment.ui.booking_details.BookingDetailsViewModel
-import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
 import com.dorverel.emaidcrewapp.ui.activity.detail.BookingDetailsActivity
-import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivityViewModel
 import com.dorverel.emaidcrewapp.ui.activity.pdfviewer.PdfViewerActivity
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.sun.net.httpserver.HttpServer
@@ -65,28 +65,8 @@ class BookingDetailsTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun signIn(driver: Boolean) {
-        System.setProperty("emaid.company_url", server.baseUrl())
-        val code = Robolectric.buildActivity(CompanyCodeActivity::class.java).setup().get()
-        code.findViewById<EditText>(R.id.edt_companycode).setText("DEMO1")
-        code.findViewById<View>(R.id.submitButton).performClick()
-        waitFor { !SharedPref.company_name.isNullOrEmpty() }
-        val login = LoginActivityViewModel(app)
-        val (user, password) = if (driver) "driver1" to "driver123" else "crew1" to "crew123"
-        login.doLogin(app, user, password, if (driver) "1" else "0", SimpleDateFormat("yyyy/MM/dd").format(Date()), null)
-        waitFor { login.loginStatus.value != null }
-        check(login.loginStatus.value == "success") { login.loginStatus.value!! }
-    }
+    private fun signIn(driver: Boolean) =
+        if (driver) session(server, "driver1", "driver123", "1") else session(server, "crew1", "crew123", "0")
 
     private fun row(id: String) = runBlocking { BookingsRepository.NewCustomerDetailsFromDB(app, id) }!!.firstOrNull()
 
