@@ -17,10 +17,9 @@ import com.dorverel.emaidcrewapp.utils.notification.FirebaseNotificationService
 import com.dorverel.emaidcrewapp.utils.notification.Myservices
 import com.google.firebase.messaging.RemoteMessage
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,23 +28,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /** Location tracking and push messages (issue 6). */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshApp()
-        server = StubServer.start(0)
-        System.setProperty("emaid.company_url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun signedIn(): LoginActivity =
         login("crew1", "crew123").also { waitFor { shadowOf(it).nextStartedActivity != null } }

@@ -8,10 +8,9 @@ import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
 import com.dorverel.emaidcrewapp.ui.activity.splash.SplashActivity
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,22 +18,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private val app = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        freshApp()
-        server = StubServer.start(0)
-        System.setProperty("emaid.company_url", server.baseUrl())
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun companyCode() {

@@ -17,6 +17,7 @@ import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivityViewModel
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import java.text.SimpleDateFormat
 import java.util.Date
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,6 +33,19 @@ fun freshApp() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
         .apply { isAccessible = true }.set(null, null)
     SharedPref.clearSession(RuntimeEnvironment.getApplication())
+}
+
+/** A fresh app and, for each test, the stub server started in-process with the app's company url pointed at it. */
+class StubServerRule : ExternalResource() {
+    lateinit var server: StubServer
+
+    override fun before() {
+        freshApp()
+        server = StubServer.start(0)
+        System.setProperty("emaid.company_url", server.baseUrl())
+    }
+
+    override fun after() = server.stop()
 }
 
 /** Runs the main looper until [done] holds; network answers arrive on OkHttp threads. */
@@ -76,16 +90,15 @@ fun login(user: String, password: String): LoginActivity {
 }
 
 /** Company code DEMO1 on its screen, then the login view model's sign-in and sync. */
-fun session(server: StubServer, user: String, password: String, type: String) {
-    System.setProperty("emaid.company_url", server.baseUrl())
+fun session(user: String, password: String, type: String) {
     submitCode("DEMO1")
     waitFor { !SharedPref.company_name.isNullOrEmpty() }
     login(user, password, type)
 }
 
 /** A [session], then MainActivity opened. */
-fun signIn(server: StubServer, user: String, password: String, type: String): MainActivity {
-    session(server, user, password, type)
+fun signIn(user: String, password: String, type: String): MainActivity {
+    session(user, password, type)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
 

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stubserver.StubServer
 
 /**
  * The update prompt from Remote Config (issue 6, PROJECT.md job 12). MainActivity starts only once
@@ -32,21 +31,18 @@ import stubserver.StubServer
 class UpdatePromptTest {
     @get:Rule
     val folder = TemporaryFolder()
-    private lateinit var server: StubServer
+    @get:Rule
+    val stub = StubServerRule()
     private val app = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        freshApp()
-        server = StubServer.start(0)
-        System.setProperty("emaid.company_url", server.baseUrl())
         login("crew1", "crew123").also { waitFor { shadowOf(it).nextStartedActivity != null } }
     }
 
     @After
     fun tearDown() {
         System.clearProperty("emaid.remote_config")
-        server.stop()
     }
 
     /** Publishes [config] (the app's versionCode is 18), starts MainActivity and returns the prompt it shows. */

@@ -19,9 +19,9 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.dorverel.emaidcrewapp.R
+import com.dorverel.emaidcrewapp.StubServerRule
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.database.tables.BookingsTable
-import com.dorverel.emaidcrewapp.freshApp
 import com.dorverel.emaidcrewapp.session
 import com.dorverel.emaidcrewapp.waitFor
 import com.dorverel.emaidcrewapp.ui.fragment.ui.booking_details.BookingDetailsViewModel
@@ -34,10 +34,9 @@ import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,25 +47,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
-import stubserver.StubServer
 
 /** Booking details (PROJECT.md jobs 13 to 20) against the stub server, opened as the Jobs tab opens it. */
 @RunWith(RobolectricTestRunner::class)
 class BookingDetailsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: StubServer
-
-    @Before
-    fun setUp() {
-        freshApp()
-        server = StubServer.start(0)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule
+    val stub = StubServerRule()
 
     private fun signIn(driver: Boolean) =
-        if (driver) session(server, "driver1", "driver123", "1") else session(server, "crew1", "crew123", "0")
+        if (driver) session("driver1", "driver123", "1") else session("crew1", "crew123", "0")
 
     private fun row(id: String) = runBlocking { BookingsRepository.NewCustomerDetailsFromDB(app, id) }!!.firstOrNull()
 

@@ -13,8 +13,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorverel.emaidcrewapp.R
+import com.dorverel.emaidcrewapp.StubServerRule
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
-import com.dorverel.emaidcrewapp.freshApp
 import com.dorverel.emaidcrewapp.login
 import com.dorverel.emaidcrewapp.signIn
 import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
@@ -30,10 +30,9 @@ import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,19 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog.getLatestDialog
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast
-import stubserver.StubServer
 
 /** MainActivity's tabs and the screens the nav graph joins to them, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    private val server = StubServer.start(0)
+    @get:Rule
+    val stub = StubServerRule()
+    private val server get() = stub.server
     private lateinit var main: MainActivity
-
-    @Before
-    fun setUp() = freshApp()
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun <T : View> v(id: Int): T = main.findViewById(id)
     private fun text(id: Int) = v<TextView>(id).text.toString()
@@ -80,7 +74,7 @@ class HomeTest {
 
     @Test
     fun jobsDatesAndSlotsFromRoomAndATapOpensTheBooking() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         waitFor { rows(R.id.rv_bookingtimeing) == 4 }
         assertEquals(3, v<RecyclerView>(R.id.rv_bookingdates).adapter!!.itemCount)
         assertEquals("Today", text(R.id.txt_date))
@@ -95,7 +89,7 @@ class HomeTest {
 
     @Test
     fun statusFilterNarrowsTheSlotsAndNoneLeftShowsNoBookings() {
-        main = signIn(server, "crew1", "crew123", "0")
+        main = signIn("crew1", "crew123", "0")
         waitFor { rows(R.id.rv_bookingtimeing) == 4 }
         v<View>(R.id.img_filter).performClick()
         val filter = getLatestDialog()
@@ -110,7 +104,7 @@ class HomeTest {
 
     @Test
     fun pullToRefreshAndTheSyncIconFetchTheBookingsAgain() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         waitFor { rows(R.id.rv_bookingtimeing) == 4 }
         val dao = BookingsRepository.database!!.dao
         runBlocking { dao.deleteBookings() }
@@ -127,7 +121,7 @@ class HomeTest {
 
     @Test
     fun backOnJobsAsksThenExits() {
-        main = signIn(server, "crew1", "crew123", "0")
+        main = signIn("crew1", "crew123", "0")
         main.onBackPressed()
         getLatestDialog().findViewById<View>(R.id.confirm).performClick()
         assertTrue(main.isFinishing)
@@ -135,7 +129,7 @@ class HomeTest {
 
     @Test
     fun paymentListAndTotalForTodayAPickedDayAndAnEmptyDay() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         tab(R.id.navigation_payment)
         waitFor { rows(R.id.rv_paymentlist) == 4 }
         assertEquals("AED 100.0", text(R.id.txt_paymenttotal))
@@ -149,7 +143,7 @@ class HomeTest {
 
     @Test
     fun reportForTodayAndAPickedDayWithPaymentsHiddenWhenTheCompanySaysSo() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         tab(R.id.navigation_report)
         waitFor { text(R.id.txt_no_of_bookings) == "4" }
         assertEquals(listOf("10.0", "AED 100.0", "AED 100.0", "AED 100.0"), listOf(R.id.txt_no_of_hours,
@@ -168,7 +162,7 @@ class HomeTest {
 
     @Test
     fun tokenErrorOnATabLogsOutToLogin() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         SharedPref.token = "expired"
         tab(R.id.navigation_report)
         waitFor { started() == LoginActivity::class.java.name }
@@ -178,7 +172,7 @@ class HomeTest {
 
     @Test
     fun moreShowsTheProfileAndItsRowsOpenTheirScreens() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         tab(R.id.navigation_more)
         assertEquals("Omar Haddad", text(R.id.txt_username))
         assertEquals("driver1@bright.example", text(R.id.txt_useremail))
@@ -195,7 +189,7 @@ class HomeTest {
 
     @Test
     fun logoutAsksThenEndsTheSessionOnTheServerAndOpensCompanyCode() {
-        main = signIn(server, "crew1", "crew123", "0")
+        main = signIn("crew1", "crew123", "0")
         tab(R.id.navigation_more)
         assertTrue(!shown(R.id.l_maidattendencesettings))
         val token = SharedPref.token
@@ -213,7 +207,7 @@ class HomeTest {
 
     @Test
     fun notificationsByDateTheBellAndReadingThemOnTheServer() {
-        main = signIn(server, "crew1", "crew123", "0")
+        main = signIn("crew1", "crew123", "0")
         v<View>(R.id.img_notification).performClick()
         waitFor { rows(R.id.rv_notificationlist) == 2 }
         assertEquals(R.drawable.unread_not, icon(R.id.img_notification))
@@ -236,7 +230,7 @@ class HomeTest {
 
     @Test
     fun editedProfileReachesTheServerAndTheStoredProfile() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         tab(R.id.navigation_more)
         v<View>(R.id.img_editprofile).performClick()
         waitFor { at() == R.id.navigation_editprofile }
@@ -255,7 +249,7 @@ class HomeTest {
 
     @Test
     fun maidAttendanceTimeInAndOutAndSearchByName() {
-        main = signIn(server, "driver1", "driver123", "1")
+        main = signIn("driver1", "driver123", "1")
         tab(R.id.navigation_more)
         v<View>(R.id.l_maidattendencesettings).performClick()
         waitFor { rows(R.id.rv_maidAttendence) == 4 }
