@@ -1,4 +1,6 @@
-// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config), not served on Maven Central.
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfig (firebase-config). The real library is served on
+// Maven Central, but it fetches only from Firebase's own fixed servers, which no machine here reaches and no setting
+// redirects, so a run could never publish values.
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task

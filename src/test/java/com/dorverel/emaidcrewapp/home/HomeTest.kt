@@ -261,8 +261,17 @@ class HomeTest {
         button().performClick()
         waitFor { button().text == "Time In   " }
         v<View>(R.id.img_search).performClick()
-        (v<ViewGroup>(R.id.search_view).getChildAt(0) as EditText).setText("an")
+        val query = v<ViewGroup>(R.id.search_view).getChildAt(0) as EditText
+        query.setText("an")
         waitFor { rows(R.id.rv_maidAttendence) == 2 }
+        query.setText("maria")
+        waitFor { rows(R.id.rv_maidAttendence) == 1 }
+        button().performClick()
+        waitFor { button().text == "Time Out" }
+        assertEquals("Maria Santos is in", getTextOfLatestToast())
+        button().performClick()
+        waitFor { getTextOfLatestToast() == "Maria Santos is out" }
+        assertEquals("Time In   ", button().text)
         main.onBackPressed()
         waitFor { rows(R.id.rv_maidAttendence) == 4 }
         assertEquals(R.id.navigation_maidattendence, at())

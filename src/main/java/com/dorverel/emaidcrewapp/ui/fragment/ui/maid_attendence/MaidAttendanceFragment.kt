@@ -257,6 +257,9 @@ class MaidAttendanceFragment : Fragment() {
                             it.maidDetails?.maidName,
                             it.maidDetails?.maidImage
                         )
+                        // A search result shows SearchList, so its copy of the maid is swapped too.
+                        val found = SearchList.indexOfFirst { maid -> maid.maidId == it.maidId }
+                        if (found >= 0) SearchList[found] = maidList[i]
                         // Keeps the updated row on screen after the refresh.
                         requireView().findViewById<RecyclerView>(R.id.rv_maidAttendence)
                             .scrollToPosition(i);
