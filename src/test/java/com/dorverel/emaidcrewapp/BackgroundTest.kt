@@ -8,14 +8,19 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import androidx.core.os.bundleOf
+import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.network.ApiClient
 import com.dorverel.emaidcrewapp.service.LocationService
+import com.dorverel.emaidcrewapp.service.MyFirebaseMessagingService
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.dorverel.emaidcrewapp.utils.notification.FirebaseNotificationService
 import com.dorverel.emaidcrewapp.utils.notification.Myservices
+import com.dorverel.emaidcrewapp.utils.notification.NotificationDioalogue
 import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +71,25 @@ class BackgroundTest {
         assertEquals("", SharedPref.token)
     }
 
+    @Test
+    fun startedTwiceTheServiceListensOnceAndStopsListeningWhenDestroyed() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val requests = { shadowOf(app.getSystemService(LocationManager::class.java)).getLocationRequests(LocationManager.GPS_PROVIDER).size }
+        val service = Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        assertEquals(1, requests())
+        service.destroy()
+        assertEquals(0, requests())
+    }
+
+    @Test
+    fun tokenErrorOnTheNotificationRefreshEmptiesRoom() {
+        signedIn()
+        assertTrue(runBlocking { BookingsRepository.getBookingDates(app) }!!.isNotEmpty())
+        SharedPref.token = "expired"
+        GlobalScope.launch { NotificationDioalogue.updateBookings(app) }
+        waitFor { runBlocking { BookingsRepository.getBookingDates(app) }!!.isEmpty() }
+    }
+
     /** As FCM hands it to the app: notification title/body, data maid/customer/bookingTime and the payload push id. */
     private fun deliver() = Robolectric.buildService(FirebaseNotificationService::class.java).create().get()
         .onMessageReceived(RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Booking changed",
@@ -78,6 +102,7 @@ class BackgroundTest {
         deliver()
         assertEquals(2, SharedPref.push_id)
         Robolectric.buildService(Myservices::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1)
+        assertEquals(app.packageName, shadowOf(app).broadcastIntents.last().`package`)
         waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.customeerror_btn) != null }
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(shownTexts(dialog.window!!.decorView).containsAll(listOf("BOOKING CHANGED", "Leela Nair", "Fatima Khan")))
@@ -96,5 +121,32 @@ class BackgroundTest {
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         assertEquals("The booking time was changed", posted.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(MainActivity::class.java.name, shadowOf(posted.contentIntent).savedIntent.component!!.className)
+    }
+
+    @Test
+    fun myservicesRestartedWithoutAnIntentKeepsRunning() {
+        Robolectric.buildService(Myservices::class.java).create().get().onStartCommand(null, 0, 1)
+    }
+
+    private fun titleOnly() = RemoteMessage(bundleOf("gcm.n.e" to "1", "gcm.n.title" to "Booking changed", "maid" to "Leela Nair"))
+
+    private fun postedTitles() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        .map { it.extras.getString(Notification.EXTRA_TITLE) }
+
+    @Test
+    fun messageWithoutBodyOrPayloadIsStillPosted() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup().pause()
+        Robolectric.buildService(FirebaseNotificationService::class.java).create().get().onMessageReceived(titleOnly())
+        assertEquals(listOf("Booking changed"), postedTitles())
+    }
+
+    @Test
+    fun otherMessagingServicePostsEachMessageWithoutBody() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup().pause()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(titleOnly())
+        Thread.sleep(1100) // the notification id is the time to the second
+        service.onMessageReceived(titleOnly())
+        assertEquals(listOf("Booking changed", "Booking changed"), postedTitles())
     }
 }

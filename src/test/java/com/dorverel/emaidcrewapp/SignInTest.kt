@@ -2,6 +2,8 @@ package com.dorverel.emaidcrewapp
 
 import android.widget.EditText
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
+import com.dorverel.emaidcrewapp.model.response.bookings.Schedule
+import com.dorverel.emaidcrewapp.model.response.bookings.ScheduleItem
 import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
@@ -62,6 +64,12 @@ class SignInTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun syncKeepsABookingWithoutMaidList() {
+        runBlocking { BookingsRepository.insertData(app, listOf(ScheduleItem(Schedule(bookingId = "7"), "7", "01/01/2030"))) }
+        assertEquals(listOf("01/01/2030"), runBlocking { BookingsRepository.getBookingDates(app) })
     }
 
     @Test

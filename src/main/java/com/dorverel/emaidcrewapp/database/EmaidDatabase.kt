@@ -24,6 +24,8 @@ abstract class EmaidDatabase: RoomDatabase() {
             // locked block visible to other threads.
             if (INSTANCE != null) return INSTANCE!!
             synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                if (INSTANCE != null) return INSTANCE!!
 
                 INSTANCE = Room
                     .databaseBuilder(

@@ -13,7 +13,7 @@ import android.os.Bundle
 class LocationHelper {
 
     @SuppressLint("MissingPermission")
-    fun startListeningUserLocation(context: Context, myListener: MyLocationListener) {
+    fun startListeningUserLocation(context: Context, myListener: MyLocationListener): LocationListener {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val locationListener = object : LocationListener {
             override fun onLocationChanged(location: Location) {
@@ -28,6 +28,7 @@ class LocationHelper {
                 locationManager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, locationListener)
             }
         }
+        return locationListener
     }
 
     companion object {

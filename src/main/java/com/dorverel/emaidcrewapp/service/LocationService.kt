@@ -6,6 +6,8 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Build
 import android.os.IBinder
 import android.util.Log
@@ -29,13 +31,13 @@ class LocationService : Service() {
     val prefs = SharedPref
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     /**
-     * Captured once when the service object is built, so every upload from this instance carries
-     * that same yyyy-MM-dd day.
+     * Formatted on each upload, so an upload carries the yyyy-MM-dd day it is sent on.
      */
-    val currentdate = sdf.format(Date())
+    val currentdate: String get() = sdf.format(Date())
 
 
     lateinit var parent: MainActivity
+    private var locationListener: LocationListener? = null
     override fun onCreate() {
         super.onCreate()
         isServiceStarted = true
@@ -45,7 +47,7 @@ class LocationService : Service() {
                 .setOngoing(false)
                 .setSmallIcon(R.mipmap.ic_main_logo)
                 .setContentTitle("Location Tracking")
-        // Any failure while setting up the channel or foreground state is ignored, and the service
+        // Any failure while setting up the channel or foreground state is logged, and the service
         // keeps running.
         try {
             // Channels exist only from Android O, and the channel must exist before
@@ -65,17 +67,18 @@ class LocationService : Service() {
                 startForeground(5, notificationBuilder.build())
             }
         } catch (e: Exception) {
+            Log.e(TAG, "onCreate: foreground start failed", e)
         }
     }
 
     /**
-     * Every start command registers another listener. START_STICKY asks the system to recreate the
-     * service after it is killed.
+     * The first start command registers the listener, which onDestroy removes. START_STICKY asks
+     * the system to recreate the service after it is killed.
      */
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         val timer = Timer()
-        LocationHelper().startListeningUserLocation(
+        if (locationListener == null) locationListener = LocationHelper().startListeningUserLocation(
             this,
             object : MyLocationListener {
                 override fun onLocationChanged(location: Location) {
@@ -140,6 +143,7 @@ class LocationService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         isServiceStarted = false
+        locationListener?.let { (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it) }
     }
 
     override fun onBind(intent: Intent): IBinder? {

@@ -49,10 +49,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 Log.d(TAG, "Message body : " + remoteMessage.notification!!.body)
 
-                // The !! throws if the notification payload has no body.
+                // A notification payload without a body shows its title instead.
                 generateNotification(
                     this,
-                    remoteMessage?.notification?.body!!)
+                    remoteMessage?.notification?.body ?: remoteMessage.notification?.title.orEmpty())
             }
         }
     }
@@ -77,7 +77,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             couponIntent.putExtra("message", body)
             couponIntent.putExtra("heading", "Notification")
-            couponIntent.putExtra("isNotification7", "isNotification")
+            couponIntent.putExtra("isNotification", "isNotification")
             context.startService(couponIntent)
         } else if (NotificationUtils.isAppIsInBackground(context)) {
             Log.d("Emaid crew 2", "generateNotification: ")
@@ -101,7 +101,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtra("page", "notification")
             val pendingIntent =
-                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
@@ -134,7 +134,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(this, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         intent.putExtra("Notification", messageBody)
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, "Notification")
@@ -180,7 +180,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 val couponIntent = Intent(context, Myservices::class.java)
                 couponIntent.putExtra("message", message)
                 couponIntent.putExtra("heading", "Notification")
-                couponIntent.putExtra("isNotification7", "isNotification")
+                couponIntent.putExtra("isNotification", "isNotification")
 
                 context.startService(couponIntent)
 
@@ -202,7 +202,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("page", "notification")
                 val pendingIntent =
-                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                    PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
                 val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
@@ -215,8 +215,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .setContentIntent(pendingIntent)
 
                 val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                // Id 0 means a new notification replaces any earlier one posted with id 0.
-                notificationManager.notify(0, notificationBuilder.build())
+                // Ids differ per second, so notifications posted in different seconds stack.
+                notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
             }
         } catch (e: Exception) {
             // If the in-app path throws, the message is still shown as a system notification.
@@ -236,7 +236,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.putExtra("page", "notification")
             val pendingIntent =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
@@ -249,7 +249,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setContentIntent(pendingIntent)
 
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            notificationManager.notify(0, notificationBuilder.build())
+            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build())
 
         }
     }

@@ -123,7 +123,7 @@ class BookingsRepository {
                                 database!!.dao.insertAllBookings(bookings)
 
                                 var maidsList = MaidTable()
-                                if (i?.maidDetails?.size != 0) {
+                                if (!i?.maidDetails.isNullOrEmpty()) {
                                     for (maids in i?.maidDetails!!) {
                                         // Reuse an image already saved for this maid, otherwise download and store it
                                         val imagefromDB = database!!.dao.getMaidImage(maids?.maidId.toString())
@@ -200,7 +200,7 @@ class BookingsRepository {
          */
         fun URL.toBitmap(): Bitmap? {
             return try {
-                BitmapFactory.decodeStream(openStream())
+                openStream().use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 null
             }

@@ -54,9 +54,10 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             Log.e(TAG, "Message data payload: " + remoteMessage.data)
             Log.e(TAG, "onMessageReceived: ")
             val payload = remoteMessage.data["payload"]
-            // The payload entry holds JSON; only its pushid is used here.
+            // The payload entry holds JSON; only its pushid is used here. Gson gives null when
+            // there is no payload entry.
             val resultResponseFcmPayload = Gson().fromJson(payload, ResponseFcmPayload::class.java)
-            if (resultResponseFcmPayload.pushid != null) {
+            if (resultResponseFcmPayload?.pushid != null) {
                 val pushId = resultResponseFcmPayload.pushid
                 Log.d("Firebase", "PushId: $pushId")
                 prefs.push_id = pushId
@@ -74,11 +75,12 @@ class FirebaseNotificationService : FirebaseMessagingService() {
             Log.e(TAG, "Message Notification Maid: " + remoteMessage.data["maid"])
             Log.e(TAG, "Message Notification Customer: " + remoteMessage.data["customer"])
             Log.e(TAG, "Message Notification BookingTime: " + remoteMessage.data["bookingTime"])
-            // A null body or title fails the !! and lands in the empty catch, so nothing is shown.
+            // A missing body is replaced by the title; a null title fails the !! and lands in the
+            // catch, which logs it, so nothing is shown.
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     generateNotification(this,
-                        remoteMessage.notification!!.body!!,
+                        remoteMessage.notification!!.body ?: remoteMessage.notification!!.title!!,
                         remoteMessage.notification!!
                             .title!!,
                         remoteMessage.data["maid"],
@@ -86,6 +88,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
                         remoteMessage.data["bookingTime"])
                 }
             } catch (e: Exception) {
+                Log.e(TAG, "onMessageReceived: ", e)
             }
 
         }

@@ -49,8 +49,10 @@ public class  Myservices extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         Log.d("Emaid crew 3", "generateNotification: " );
-        notificationreceive(intent);
-        // The restart behaviour is left to the Service default.
+        // A sticky restart brings a null intent, which has nothing to relay.
+        if (intent != null) notificationreceive(intent);
+        // The work is done, so the service stops; the restart behaviour is left to the Service default.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -60,6 +62,8 @@ public class  Myservices extends Service {
         // The intent and its extras must be non-null. Any missing key is copied as null.
         Intent i = new Intent();
         i.setAction(MY_ACTION);
+        // Only this app's receivers get the customer and booking data.
+        i.setPackage(getPackageName());
         Bundle bundle = new Bundle();
         Log.d("Emaid crew 4", "generateNotification: " );
         bundle.putString("message",(intent.getExtras().getString("message")));

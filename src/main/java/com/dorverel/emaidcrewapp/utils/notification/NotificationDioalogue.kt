@@ -40,12 +40,12 @@ object NotificationDioalogue {
     private lateinit var parent: MainActivity
     var database: EmaidDatabase? = null
 
-    val sdf = SimpleDateFormat("yyyy/MM/dd")
+    val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
     /**
-     * Formatted once, when the object is first used. Every later bookings request sends that same
-     * day string, zero-padded and slash-separated as year/month/day.
+     * Formatted on each use, so every bookings request sends the current day, zero-padded and
+     * slash-separated as year/month/day.
      */
-    val currentDate: String = sdf.format(Date())
+    val currentDate: String get() = sdf.format(Date())
     var dialog1: Dialog? = null
 
 
@@ -167,7 +167,8 @@ object NotificationDioalogue {
                     }
                     clearLogin(context)
                     context.stopService(Intent(context, LocationService::class.java))
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(context)
+                    GlobalScope.launch { database?.clearAllTables() }
                     val intent = Intent(context, LoginActivity::class.java)
                     // CLEAR_TASK only takes effect together with NEW_TASK. The pair drops every
                     // existing activity, so Back cannot return to screens from the ended session.
@@ -226,7 +227,8 @@ object NotificationDioalogue {
                     }
                     clearLogin(context)
                     context.stopService(Intent(context, LocationService::class.java))
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(context)
+                    GlobalScope.launch { database?.clearAllTables() }
                     val intent = Intent(context, LoginActivity::class.java)
                     intent.flags =
                         Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
