@@ -124,7 +124,7 @@ class BackgroundTest {
     }
 
     @Test
-    fun myservicesRestartedWithoutAnIntentKeepsRunning() {
+    fun myservicesRestartedWithoutAnIntentDoesNotCrash() {
         Robolectric.buildService(Myservices::class.java).create().get().onStartCommand(null, 0, 1)
     }
 
