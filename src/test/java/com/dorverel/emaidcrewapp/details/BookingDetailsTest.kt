@@ -27,6 +27,7 @@ import com.dorverel.emaidcrewapp.waitFor
 import com.dorverel.emaidcrewapp.ui.fragment.ui.booking_details.BookingDetailsViewModel
 import com.dorverel.emaidcrewapp.ui.activity.detail.BookingDetailsActivity
 import com.dorverel.emaidcrewapp.ui.activity.pdfviewer.PdfViewerActivity
+import com.dorverel.emaidcrewapp.ui.fragment.ui.booking_details.adapter.MaidOnBoardAdapter
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -69,9 +70,8 @@ class BookingDetailsTest {
     }
 
     /** The extras JobsFragment puts on the booking tapped in its list. */
-    private fun open(id: String): BookingDetailsActivity {
-        val b = row(id)!!
-        val intent = Intent(app, BookingDetailsActivity::class.java)
+    private fun extras(id: String) = row(id)!!.let { b ->
+        Intent(app, BookingDetailsActivity::class.java)
             .putExtra("Customer_Id", b.customer_id.toString())
             .putExtra("Booking_id", b.booking_id.toString())
             .putExtra("Schedule_date", b.schedule_date.toString())
@@ -79,7 +79,10 @@ class BookingDetailsTest {
             .putExtra("Shift_start_time", b.shift_start)
             .putExtra("Shift_end_time", b.shift_end)
             .putExtra("Customer_address", b.customerAddress)
-        val a = Robolectric.buildActivity(BookingDetailsActivity::class.java, intent).setup().get()
+    }
+
+    private fun open(id: String): BookingDetailsActivity {
+        val a = Robolectric.buildActivity(BookingDetailsActivity::class.java, extras(id)).setup().get()
         waitFor { a.text(R.id.txt_customername).isNotEmpty() && a.findViewById<RecyclerView>(R.id.rv_maidlistdetails).childCount > 0 }
         return a
     }
@@ -152,6 +155,27 @@ class BookingDetailsTest {
         })
         a.click(R.id.img_direction)
         assertEquals(maps.dataString, shadowOf(a).nextStartedActivity.dataString)
+        // a recycled row still holding another maid's photo, bound to a maid with no image
+        val maids = a.findViewById<RecyclerView>(R.id.rv_maidlistdetails)
+        val holder = maids.findViewHolderForAdapterPosition(0) as MaidOnBoardAdapter.ViewHolder
+        holder.img_maid.setImageResource(R.drawable.ic_circle_green)
+        (maids.adapter as MaidOnBoardAdapter).onBindViewHolder(holder, 0)
+        assertEquals(R.drawable.nomaidimage, shadowOf(holder.img_maid.drawable).createdFromResId)
+    }
+
+    @Test
+    fun tapsWhileTheBookingRowIsNotLoaded() {
+        signIn(driver = false)
+        // no row has this booking id: the customer's maids load, the booking's details never do
+        val a = Robolectric.buildActivity(BookingDetailsActivity::class.java, extras("1002").putExtra("Booking_id", "9999")).setup().get()
+        waitFor { a.findViewById<RecyclerView>(R.id.rv_maidlistdetails).childCount > 0 }
+        a.click(R.id.img_call)
+        assertEquals("Contact information not available", ShadowToast.getTextOfLatestToast())
+        a.click(R.id.img_direction)
+        assertEquals("Location information not available", ShadowToast.getTextOfLatestToast())
+        a.click(R.id.btn_stop)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_bookingdetails, a.at())
     }
 
     @Test
@@ -192,6 +216,17 @@ class BookingDetailsTest {
         assertEquals(2, b.service_status)
         assertEquals(150.0, b.paidAmount!!, 0.0)
         assertEquals("Card", b.mop)
+    }
+
+    @Test
+    fun tokenErrorOnFinishEmptiesRoom() {
+        val a = startAndStop("1002")
+        SharedPref.token = "expired"
+        a.click(R.id.l_cash)
+        a.click(R.id.btn_finishbooking)
+        confirm()
+        waitFor { a.isFinishing && row("1002") == null }
+        assertEquals(0, SharedPref.user_id)
     }
 
     @Test
@@ -347,11 +382,12 @@ class BookingDetailsTest {
     }
 
     @Test
-    fun emptyTransferAndReasonLists() {
+    fun emptyListsAndMissingFields() {
         val a = start("1002")
         val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         empty.createContext("/") { ex ->
-            val body = """{"status":"success","message":"","transfer_list":[],"reasons":[]}""".toByteArray()
+            val body = """{"status":"success","message":"No invoice yet","transfer_list":[],"reasons":[],
+                "maid_details":{"maid_name":"Anna Cruz","next_schedules":[]}}""".toByteArray()
             ex.sendResponseHeaders(200, body.size.toLong())
             ex.responseBody.use { it.write(body) }
         }
@@ -361,8 +397,13 @@ class BookingDetailsTest {
             a.click(R.id.btn_transfer)
             waitFor { hasText(a.window.decorView, "Transfer List is empty") }
             assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it !is ProgressDialog })
+            // maid details without an image: the dialog shows with the placeholder
+            maidDialog(a).let { assertEquals("Anna Cruz", it.findViewById<TextView>(R.id.txt_maidname).text.toString()); it.dismiss() }
             a.click(R.id.btn_stop)
             shadowOf(Looper.getMainLooper()).idle()
+            // an invoice answer without details only shows its message
+            a.click(R.id.btn_invoice)
+            waitFor { ShadowToast.getTextOfLatestToast() == "No invoice yet" }
             a.click(R.id.btn_cancelservice)
             waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.txt_noreason)?.visibility == View.VISIBLE }
             assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById<View>(R.id.rv_reasonlist).visibility)

@@ -28,6 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -116,9 +117,9 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
     private fun onClicked() {
         requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener {
 
-            // Uses the device's default locale and time zone. The format gives a four-digit year
-            // and two-digit month and day, separated by slashes.
-            val date = SimpleDateFormat("yyyy/MM/dd")
+            // Uses the device's time zone, with ASCII digits whatever the locale. The format gives a
+            // four-digit year and two-digit month and day, separated by slashes.
+            val date = SimpleDateFormat("yyyy/MM/dd", Locale.US)
             val currentDate = date.format(Date())
 
             if (requireContext().isConnectedToNetwork()) {
@@ -209,8 +210,9 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
                         ).show()
                     }
                     clearLogin()
-                    // Runs only if database has been assigned, because of the safe call.
-                    database?.clearAllTables()
+                    // Room must not clear its tables on the main thread.
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     // Clearing the task stops Back from returning to booking screens after logout.
                     intent.flags =
@@ -247,7 +249,8 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
                     // Only the cancellation path stops the tracker. The reasons token-error path
                     // does not.
                     parent.stopServiceTracker()
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(intent)

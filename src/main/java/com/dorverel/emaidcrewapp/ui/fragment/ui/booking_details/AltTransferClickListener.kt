@@ -8,6 +8,7 @@ import com.dorverel.emaidcrewapp.commons.Loader
 import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class AltTransferClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val datecurrent = SimpleDateFormat("yyyy/MM/dd").format(Date())
+        val datecurrent = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date())
         // The list is rebuilt on each click, so booking_list mirrors maidarraylist and never piles
         // up ids from earlier clicks.
         fragment.booking_list?.clear()

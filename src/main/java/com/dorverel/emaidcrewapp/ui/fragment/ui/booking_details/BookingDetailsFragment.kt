@@ -600,7 +600,8 @@ class BookingDetailsFragment : Fragment() {
                             Loader.hideLoader()
                             Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                             clearLogin()
-                            database?.clearAllTables()
+                            database = EmaidDatabase.getDataseClient(requireContext())
+                            GlobalScope.launch { database?.clearAllTables() }
                             val intent = Intent(requireContext(), LoginActivity::class.java)
                             // NEW_TASK together with CLEAR_TASK removes the existing activities,
                             // so Back cannot return to this screen after logout.
@@ -641,7 +642,8 @@ class BookingDetailsFragment : Fragment() {
                         "token_error" -> {
                             Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                             clearLogin()
-                            database?.clearAllTables()
+                            database = EmaidDatabase.getDataseClient(requireContext())
+                            GlobalScope.launch { database?.clearAllTables() }
                             val intent = Intent(requireContext(), LoginActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -680,7 +682,8 @@ class BookingDetailsFragment : Fragment() {
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                         clearLogin()
                         parent.stopServiceTracker()
-                        database?.clearAllTables()
+                        database = EmaidDatabase.getDataseClient(requireContext())
+                        GlobalScope.launch { database?.clearAllTables() }
                         val intent = Intent(requireContext(), LoginActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -710,7 +713,8 @@ class BookingDetailsFragment : Fragment() {
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                         clearLogin()
                         parent.stopServiceTracker()
-                        database?.clearAllTables()
+                        database = EmaidDatabase.getDataseClient(requireContext())
+                        GlobalScope.launch { database?.clearAllTables() }
                         val intent = Intent(requireContext(), LoginActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -738,7 +742,8 @@ class BookingDetailsFragment : Fragment() {
                             Loader.hideLoader()
                             clearLogin()
                             parent.stopServiceTracker()
-                            database?.clearAllTables()
+                            database = EmaidDatabase.getDataseClient(requireContext())
+                            GlobalScope.launch { database?.clearAllTables() }
                             val intent = Intent(requireContext(), LoginActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -785,7 +790,8 @@ class BookingDetailsFragment : Fragment() {
                             Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                             clearLogin()
                             parent.stopServiceTracker()
-                            database?.clearAllTables()
+                            database = EmaidDatabase.getDataseClient(requireContext())
+                            GlobalScope.launch { database?.clearAllTables() }
                             val intent = Intent(requireContext(), LoginActivity::class.java)
                             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -823,7 +829,8 @@ class BookingDetailsFragment : Fragment() {
                         Loader.hideLoader()
                         Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                         clearLogin()
-                        database?.clearAllTables()
+                        database = EmaidDatabase.getDataseClient(requireContext())
+                        GlobalScope.launch { database?.clearAllTables() }
                         val intent = Intent(requireContext(), LoginActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -854,7 +861,8 @@ class BookingDetailsFragment : Fragment() {
             } else if (key?.status == "token_error") {
                 Toast.makeText(requireContext(), key.message, Toast.LENGTH_SHORT).show()
                 clearLogin()
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -879,7 +887,8 @@ class BookingDetailsFragment : Fragment() {
                     Toast.makeText(requireContext(), bookings.message, Toast.LENGTH_SHORT).show()
                     clearLogin()
                     parent.stopServiceTracker()
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
@@ -1031,10 +1040,10 @@ class BookingDetailsFragment : Fragment() {
                 }
             }
         }
-        // The `!!` throws NullPointerException if the response, maidDetails or maidImage is null.
-        // An empty image string falls back to the placeholder.
-        if (maidBookingsStatus?.maidDetails?.maidImage!!.isNotEmpty()) {
-            Glide.with(requireContext()).load(maidBookingsStatus.maidDetails.maidImage)
+        // The `!!` throws NullPointerException if the response is null. A missing or empty image
+        // falls back to the placeholder.
+        if (maidBookingsStatus!!.maidDetails?.maidImage?.isNotEmpty() == true) {
+            Glide.with(requireContext()).load(maidBookingsStatus.maidDetails?.maidImage)
                 .placeholder(R.drawable.nomaidimage)
                 .error(R.drawable.nomaidimage)
                 .into(img)
@@ -1150,8 +1159,9 @@ class BookingDetailsFragment : Fragment() {
     private fun onClick() {
         requireActivity().findViewById<ImageView>(R.id.img_direction).setOnClickListener {
             var uri: Uri? = null
-            // If either coordinate is empty, no map is opened.
-            if (customerDetailsFromDb?.get(0)?.customerLatitude?.isEmpty() == true || customerDetailsFromDb?.get(
+            // If the booking row is not loaded (or none was found) or either coordinate is empty,
+            // no map is opened.
+            if (customerDetailsFromDb.isNullOrEmpty() || customerDetailsFromDb?.get(0)?.customerLatitude?.isEmpty() == true || customerDetailsFromDb?.get(
                     0
                 )?.customerLongitude?.isEmpty() == true
             ) {
@@ -1202,8 +1212,9 @@ class BookingDetailsFragment : Fragment() {
         requireView().findViewById<LinearLayout>(R.id.btn_stop)
             .setOnClickListener {
                 // Hands every maid's booking id, plus the fields of the first row, to the payment
-                // screen. Null fields arrive as the text "null".
-                if (!stopButtonClicked) {
+                // screen. Null fields arrive as the text "null". Nothing happens until that row is
+                // loaded.
+                if (!stopButtonClicked && !customerDetailsFromDb.isNullOrEmpty()) {
                     booking_list?.clear()
                     maidarraylist?.forEach {
                         booking_list?.add(it.booking_id.toString())
@@ -1268,8 +1279,9 @@ class BookingDetailsFragment : Fragment() {
 
     @SuppressLint("SimpleDateFormat")
     fun startService(maidarraylist: List<MaidTable>?) {
-        // "hh:mm:ss" is 12-hour with no AM/PM marker. At 14:05:09 this sends "02:05:09".
-        starttime = SimpleDateFormat("hh:mm:ss").format(Date())
+        // "hh:mm:ss a", the form detailsViewSet parses a stored start time in: 14:05:09 gives
+        // "02:05:09 PM".
+        starttime = SimpleDateFormat("hh:mm:ss a").format(Date())
         booking_list?.clear()
         // A null maid list leaves booking_list empty, and that empty list is sent.
         maidarraylist?.forEach {
@@ -1383,8 +1395,9 @@ class BookingDetailsFragment : Fragment() {
     }
 
     private fun makePhoneCall() {
-        // With no number, a toast is shown and the empty string stops the dial below.
-        val mobileNumber: String = if (customerDetailsFromDb?.get(0)?.customerMobile.isNullOrEmpty()) {
+        // With no number (or no booking row loaded yet), a toast is shown and the empty string
+        // stops the dial below.
+        val mobileNumber: String = if (customerDetailsFromDb?.firstOrNull()?.customerMobile.isNullOrEmpty()) {
             Toast.makeText(
                 requireContext(),
                 "Contact information not available",

@@ -143,7 +143,8 @@ class PaymentDetailsFragment : Fragment() {
                 }
                 clearLogin()
                 parent.stopServiceTracker()
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
                 // NEW_TASK with CLEAR_TASK removes this activity stack, so Back cannot return to
                 // the booking after logout.
                 startActivity(Intent(requireContext(),LoginActivity::class.java).setFlags(
@@ -171,7 +172,7 @@ class PaymentDetailsFragment : Fragment() {
                             R.id.action_navigation_paymentdetails_to_detailInvoiceFragment, bundle
                         )
                     }
-                    Log.e("Test", "InvoiceDetails: $details ")
+                    Log.e("Test", "InvoiceDetails: ${it.details} ")
                     if (!it.message.isNullOrEmpty()) {
                         Toast.makeText(requireContext(), it?.message, Toast.LENGTH_SHORT).show()
                     }
@@ -315,12 +316,15 @@ class PaymentDetailsFragment : Fragment() {
             l_cash?.setBackgroundResource(R.drawable.bg_purple_left_curve)
             l_card?.setBackgroundResource(R.drawable.bg_grey_square)
             l_cheque?.setBackgroundResource(R.drawable.bg_greysqu_rightcurve)
+            l_online?.setBackgroundResource(R.drawable.bg_greysqu_rightcurve)
             img_cash?.setImageResource(R.drawable.ic_cash_icon)
             imgcard?.setImageResource(R.drawable.ic_card_icon)
             imgcheque?.setImageResource(R.drawable.ic_cheque)
+            imgonline?.setImageResource(R.drawable.ic_online_grey)
             cash_click?.setTextColor(resources.getColor(R.color.white))
             card_click?.setTextColor(resources.getColor(R.color.color_grey_common))
             cheque_click?.setTextColor(resources.getColor(R.color.color_grey_common))
+            online_click?.setTextColor(resources.getColor(R.color.color_grey_common))
         }
         l_card.setOnClickListener {
             paymentmode = 1

@@ -8,6 +8,7 @@ import com.dorverel.emaidcrewapp.commons.Loader
 import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ class TransferClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        val datecurrent = SimpleDateFormat("yyyy/MM/dd").format(Date())
+        val datecurrent = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date())
         // The list is cleared and rebuilt from maidarraylist on every click, so it holds only the
         // current rows' booking ids and no ids left over from an earlier click.
         fragment.booking_list?.clear()

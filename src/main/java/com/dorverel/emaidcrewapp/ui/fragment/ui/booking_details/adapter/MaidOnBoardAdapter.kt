@@ -43,21 +43,27 @@ class MaidOnBoardAdapter(
 
         holder.tv_name.text = maidlistStatus!![position]?.maid_name
 
-        // maid_image must be non-null or this throws. An empty path skips the Glide load entirely.
-        if (maidlistStatus[position]?.maid_image!!.isNotEmpty()) {
+        // A missing or empty path skips the Glide load and puts back the placeholder, so a recycled
+        // row does not keep another maid's photo.
+        if (!maidlistStatus[position]?.maid_image.isNullOrEmpty()) {
             var uri = maidlistStatus[position]?.maid_image?.let { Uri.parse(it) }
             Glide.with(context)
                     .load(File(uri?.path))
                     .placeholder(R.drawable.nomaidimage)
                     .error(R.drawable.nomaidimage)
                     .into(holder.img_maid)
+        } else {
+            Glide.with(context).clear(holder.img_maid)
+            holder.img_maid.setImageResource(R.drawable.nomaidimage)
         }
 
         // Attendance "1" shows green and "0" or "2" shows red. Any other value, including null,
-        // sets no icon.
+        // clears the icon.
         if (maidlistStatus[position]?.maid_attandence != "0" && maidlistStatus[position]?.maid_attandence != "2") {
             if (maidlistStatus[position]?.maid_attandence == "1") {
                 holder.img_maid_status.setImageResource(R.drawable.ic_circle_green)
+            } else {
+                holder.img_maid_status.setImageDrawable(null)
             }
         }
         else {

@@ -45,11 +45,12 @@ class DetailInvoiceFragment : Fragment() {
     companion object{
          /**
           * These live in the companion, so they are shared by every instance and outlive the
-          * fragment for the whole process. Once pdfUrl is set, later invoices skip the fetch below
-          * until it is overwritten.
+          * fragment for the whole process. pdfInvoiceId is the invoice pdfUrl was fetched for, so
+          * only that invoice opened again skips the fetch below.
           */
          var pdfUrl: String =""
          var lastWord: String =""
+         var pdfInvoiceId: String? =""
     }
     lateinit var booking_date: String
     private val prefs = SharedPref
@@ -85,8 +86,9 @@ class DetailInvoiceFragment : Fragment() {
 
         Log.e("PDFURL","PDF : " + pdfUrl)
         Log.e("PDFURL","PDF : " + prefs.pdfUrl)
-        // The URL is only fetched when none is cached. The observer then stores it and starts the
-        // download.
+        // The URL is only fetched when none is cached for this invoice; one cached for another
+        // invoice is dropped first. The observer then stores it and starts the download.
+        if (pdfInvoiceId != details.invoice_id) pdfUrl = ""
         if (pdfUrl.isEmpty()){
             GlobalScope.launch(Dispatchers.Main) {
                 Loader.showLoader(requireContext())
@@ -157,6 +159,7 @@ class DetailInvoiceFragment : Fragment() {
                 // leaves pdfUrl unchanged.
                 if (it?.pdfurl?.length!!>0){
                     pdfUrl = it.pdfurl!!
+                    pdfInvoiceId = details.invoice_id
                     // The file key is the last path segment of the URL. For example,
                     // ".../invoices/INV-12" gives "INV-12", and the file becomes
                     // "EmaidCrew_INV-12.pdf" in Downloads.
