@@ -1,27 +1,48 @@
 package com.dorverel.emaidcrewapp.home
 
 import android.app.DatePickerDialog
+import android.content.Context
 import android.content.DialogInterface.BUTTON_POSITIVE
+import android.content.pm.PackageManager.PERMISSION_DENIED
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dorverel.emaidcrewapp.R
 import com.dorverel.emaidcrewapp.StubServerRule
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
 import com.dorverel.emaidcrewapp.login
+import com.dorverel.emaidcrewapp.model.response.maidattendance.MaidDetailsItem as AttendanceMaid
+import com.dorverel.emaidcrewapp.model.response.payment.MaidDetailsItem as PaidMaid
+import com.dorverel.emaidcrewapp.model.response.payment.PaymentListItem
+import com.dorverel.emaidcrewapp.model.response.payment.ResponsePayment
+import com.dorverel.emaidcrewapp.model.response.schedules.MaidDetails
+import com.dorverel.emaidcrewapp.model.response.schedules.SceduleTimeingResponse
+import com.dorverel.emaidcrewapp.model.response.schedules.ScheduleResponse
+import com.dorverel.emaidcrewapp.service.LocationService
+import com.dorverel.emaidcrewapp.session
 import com.dorverel.emaidcrewapp.signIn
 import com.dorverel.emaidcrewapp.ui.activity.companycode.CompanyCodeActivity
 import com.dorverel.emaidcrewapp.ui.activity.detail.BookingDetailsActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.home.MainActivityViewModel
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
+import com.dorverel.emaidcrewapp.ui.fragment.ui.jobs.BookingsAdapter
+import com.dorverel.emaidcrewapp.ui.fragment.ui.jobs.JobsFragment
+import com.dorverel.emaidcrewapp.ui.fragment.ui.jobs.MaidListAdapter
+import com.dorverel.emaidcrewapp.ui.fragment.ui.jobs.TimeBookingsAdapter
+import com.dorverel.emaidcrewapp.ui.fragment.ui.maid_attendence.MaidAttendenceAdapter
+import com.dorverel.emaidcrewapp.ui.fragment.ui.payment.PaymentFragmentViewModel
+import com.dorverel.emaidcrewapp.ui.fragment.ui.payment.PaymentListAdapter
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.dorverel.emaidcrewapp.waitFor
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -29,8 +50,11 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,6 +80,13 @@ class HomeTest {
     private fun at() = main.findNavController(R.id.nav_host_fragment).currentDestination?.id
     private fun icon(id: Int) = shadowOf(v<ImageView>(id).drawable).createdFromResId
     private fun started() = shadowOf(main).nextStartedActivity?.component?.className
+    private fun fragment() = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        .childFragmentManager.fragments[0]
+
+    /** A holder with [positions] bound into it in turn, as a scrolled list recycles one row. */
+    private fun <H : RecyclerView.ViewHolder> RecyclerView.Adapter<H>.row(context: Context, vararg positions: Int): H =
+        createViewHolder(RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }, 0)
+            .also { holder -> positions.forEach { bindViewHolder(holder, it) } }
 
     private fun tab(id: Int) {
         v<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = id
@@ -275,5 +306,97 @@ class HomeTest {
         main.onBackPressed()
         waitFor { rows(R.id.rv_maidAttendence) == 4 }
         assertEquals(R.id.navigation_maidattendence, at())
+    }
+
+    @Test
+    fun otherDatesShowWhenTodayHasNoBookings() {
+        main = signIn("crew1", "crew123", "0")
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+        val today = SimpleDateFormat("dd-MM-yyyy").format(Date())
+        BookingsRepository.database!!.openHelper.writableDatabase
+            .execSQL("DELETE FROM bookings_table WHERE schedule_date = ?", arrayOf(today))
+        v<View>(R.id.img_filter).performClick()
+        getLatestDialog().findViewById<View>(R.id.checkbox_condition_all).performClick()
+        waitFor { v<RecyclerView>(R.id.rv_bookingdates).adapter!!.itemCount == 2 }
+    }
+
+    @Test
+    fun anEmptyScheduleArrivingAfterTheJobsViewIsGoneIsDropped() {
+        main = signIn("crew1", "crew123", "0")
+        waitFor { rows(R.id.rv_bookingtimeing) == 4 }
+        val jobs = fragment() as JobsFragment
+        jobs.callBookingDate("01-01-2000", -1, arrayListOf(-1))
+        v<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.navigation_payment
+        waitFor { jobs.view == null && jobs.newbookinglist.isEmpty() }
+    }
+
+    @Test
+    fun tokenErrorOnTheBellEndsTheSessionAndEmptiesTheLocalTables() {
+        main = signIn("driver1", "driver123", "1")
+        val dao = BookingsRepository.database!!.dao
+        assertEquals(3, runBlocking { dao.getDates() }.size)
+        SharedPref.token = "expired"
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { started() == LoginActivity::class.java.name }
+        assertEquals(0, SharedPref.user_id)
+        assertEquals(LocationService::class.java.name, shadowOf(main).nextStoppedService.component!!.className)
+        waitFor { runBlocking { dao.getDates() }.isEmpty() }
+    }
+
+    @Test
+    fun aDeniedLocationIsNotAskedAgainOnTheResumeRightAfterButIsLater() {
+        session("crew1", "crew123", "0")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = home.get()
+        val asked = shadowOf(main).lastRequestedPermission
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PERMISSION_DENIED))
+        home.pause().resume()
+        assertSame(asked, shadowOf(main).lastRequestedPermission)
+        home.pause().resume()
+        assertNotSame(asked, shadowOf(main).lastRequestedPermission)
+    }
+
+    @Test
+    fun aPaymentAnswerWithoutAListShowsNoPayments() {
+        main = signIn("driver1", "driver123", "1")
+        tab(R.id.navigation_payment)
+        waitFor { rows(R.id.rv_paymentlist) == 4 }
+        val payments = ViewModelProvider(fragment()).get(PaymentFragmentViewModel::class.java)
+        (payments.paymentlistStatus as MutableLiveData).value = ResponsePayment(0.0, null, "Payment list", "success")
+        waitFor { shown(R.id.l_noPaymentsList) && !shown(R.id.rv_paymentlist) }
+    }
+
+    @Test
+    fun aRecycledRowShowsOnlyWhatItsOwnRowHas() {
+        val ctx = Robolectric.buildActivity(CompanyCodeActivity::class.java).setup().get()
+        val visible = { row: RecyclerView.ViewHolder, id: Int -> row.itemView.findViewById<View>(id).visibility == View.VISIBLE }
+        val booking = { paid: Int? -> ScheduleResponse(shift_start = "08:00", shift_end = "10:00", paymentStatus = paid) }
+        assertTrue(visible(BookingsAdapter(ctx, listOf(booking(null), booking(1))) { _, _, _ -> }.row(ctx, 0, 1), R.id.img_paystatus))
+
+        val slots = TimeBookingsAdapter(ctx, listOf(SceduleTimeingResponse("d", "08:00", 1, listOf(booking(1))),
+            SceduleTimeingResponse("d", "09:00", 1, emptyList()))) { _, _, _ -> }
+        assertEquals(0, slots.row(ctx, 0, 1).rv_bookings.adapter?.itemCount ?: 0)
+
+        val maids = MaidListAdapter(ctx, listOf(MaidDetails(maid_name = "Sita Rai")))
+        val maid = maids.row(ctx)
+        maid.img_maid.setImageResource(R.drawable.ic_user_icon) // the photo of the maid the row showed before
+        maids.bindViewHolder(maid, 0)
+        assertEquals(R.drawable.nomaidimage, shadowOf(maid.img_maid.drawable).createdFromResId)
+
+        val paid = { n: Int -> PaymentListItem(shiftStart = "08:00", shiftEnd = "10:00", maidDetails = List(n) { PaidMaid(maidName = "M$it") }) }
+        val payments = PaymentListAdapter(ctx, listOf(paid(3), paid(4), paid(0)))
+        val payment = payments.row(ctx, 0, 1)
+        assertTrue(visible(payment, R.id.txt_remaining))
+        assertEquals("+1", payment.txt_remaining.text)
+        payments.bindViewHolder(payment, 2)
+        assertTrue(!visible(payment, R.id.txt_maid1) && !visible(payment, R.id.img_maid1))
+
+        var sent = 0
+        val attendance = AttendanceMaid(maidAttandence = "0", maidName = "Sita Rai", maid_image = "")
+        val maidsIn = MaidAttendenceAdapter(ctx, listOf(attendance, attendance.copy(maidAttandence = "1"))) { _, status, _, _ -> sent = status }
+        val first = maidsIn.row(ctx, 0)
+        maidsIn.row(ctx, 1)
+        first.btn_maidstart.performClick()
+        assertEquals(1, sent)
     }
 }

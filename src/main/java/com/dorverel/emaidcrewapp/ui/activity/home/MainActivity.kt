@@ -64,6 +64,8 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
     private lateinit var img_sync: ImageView
     private lateinit var mainActivityViewModel: MainActivityViewModel
     var database: EmaidDatabase? = null
+    /** Set by a denial, so the resume that follows the permission dialog does not ask again. */
+    private var locationDenied = false
 
     companion object {
         /**
@@ -168,7 +170,8 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
 
     /**
      * Tracking starts only when fine location is granted and location is switched on. Otherwise
-     * the user is asked for whichever one is missing.
+     * the user is asked for whichever one is missing, except that the resume right after a
+     * denial does not ask for the permission again.
      */
     private fun onLocation() {
         if (PermissionUtils.isAccessFineLocationGranted(this)) {
@@ -179,10 +182,12 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
             }
         } else {
 
-            PermissionUtils.requestAccessFineLocationPermission(
+            if (!locationDenied) PermissionUtils.requestAccessFineLocationPermission(
                     this,
                     REQUEST_LOCATION_CODE
             )
+            // Only that one resume is skipped; a later one asks again.
+            locationDenied = false
         }
     }
 
@@ -201,6 +206,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                         PermissionUtils.showGPSNotEnabledDialog(this)
                     }
                 } else {
+                    locationDenied = true
                     Toast.makeText(this, "Location Permission not granted", Toast.LENGTH_LONG)
                             .show()
                 }
@@ -250,7 +256,8 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                 // before the login screen replaces the whole task.
                 clearLogin()
                 stopServiceTracker()
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(this)
+                GlobalScope.launch { database?.clearAllTables() }
                  val intent = Intent(this, LoginActivity::class.java)
                  // CLEAR_TASK together with NEW_TASK leaves the login screen as the only activity,
                  // so back cannot return here.
@@ -314,15 +321,18 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
             }
 
             else if (it.status == "token_error") {
-                // Unlike the sync observer, this path does not clear the stored login or stop the
-                // location service before going to login.
+                // Like the sync observer, this path clears the stored login, stops the location
+                // service and wipes the local tables before going to login.
                 Toast.makeText(
                         this,
                         it.message,
                         Toast.LENGTH_SHORT
                 ).show()
 
-                database?.clearAllTables()
+                clearLogin()
+                stopServiceTracker()
+                database = EmaidDatabase.getDataseClient(this)
+                GlobalScope.launch { database?.clearAllTables() }
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
@@ -386,14 +396,13 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         }
 
 
-        // The date is captured once, when onCreate wires the listener. A sync sent from an
-        // activity left open past midnight still carries the creation day, and this local shadows
-        // the currentdate field.
+        // The date is taken at each tap, so a sync sent from an activity left open past midnight
+        // carries the new day; this local shadows the currentdate field.
         var dateFormat = SimpleDateFormat("yyyy/MM/dd")
 
-        var date = Date()
-        var currentdate = dateFormat.format(date)
         img_sync.setOnClickListener {
+            var date = Date()
+            var currentdate = dateFormat.format(date)
             // The loader is shown before the connectivity check, so the offline branch has to hide
             // it again.
             Loader.showLoader(this)

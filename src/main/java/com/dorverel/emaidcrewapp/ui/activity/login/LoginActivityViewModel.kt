@@ -152,8 +152,8 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
     fun URL.toBitmap(): Bitmap?{
         return try {
             // `decodeStream` gives null for data it cannot decode. I/O failures are also mapped to
-            // null.
-            BitmapFactory.decodeStream(openStream())
+            // null. The stream is closed once decoded.
+            openStream().use { BitmapFactory.decodeStream(it) }
         }catch (e: IOException){
             null
         }

@@ -125,12 +125,15 @@ class BookingsAdapter(
         when (schedulelist?.get(position)?.paymentStatus.toString()) {
             "0" -> {
                 holder.img_paystatus.setImageResource(R.drawable.new_notpaid)
+                holder.img_paystatus.visibility = View.VISIBLE
             }
             "1" -> {
                 holder.img_paystatus.setImageResource(R.drawable.new_paid)
+                holder.img_paystatus.visibility = View.VISIBLE
             }
             "2" -> {
                 holder.img_paystatus.setImageResource(R.drawable.new_online)
+                holder.img_paystatus.visibility = View.VISIBLE
 
             }
             else -> {
@@ -239,8 +242,10 @@ class BookingsAdapter(
             val l = LinearLayoutManager(context)
             l.orientation= LinearLayoutManager.VERTICAL
             holder.rv_maidlist.layoutManager=l
-            // keep the parent from taking over vertical drags on the nested maid list
-            holder.rv_maidlist.addOnItemTouchListener(object : RecyclerView.OnItemTouchListener {
+            // keep the parent from taking over vertical drags on the nested maid list; the
+            // holder's listener from an earlier bind is removed, so they don't pile up
+            holder.maidTouchListener?.let { holder.rv_maidlist.removeOnItemTouchListener(it) }
+            holder.maidTouchListener = object : RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(
                     rv: RecyclerView,
                     e: MotionEvent
@@ -266,7 +271,8 @@ class BookingsAdapter(
 
                 override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
                 }
-            })
+            }
+            holder.rv_maidlist.addOnItemTouchListener(holder.maidTouchListener!!)
 
 
             holder.rv_maidlist.adapter = maidListAdapter
@@ -315,6 +321,7 @@ class BookingsAdapter(
         var material_chemical = itemView.findViewById<ImageView>(R.id.material_chemical)
         var material_vacuum = itemView.findViewById<ImageView>(R.id.material_vacuum)
         var key = itemView.findViewById<ImageView>(R.id.key)
+        var maidTouchListener: RecyclerView.OnItemTouchListener? = null
 
 
     }

@@ -159,10 +159,10 @@ class JobsFragment : Fragment() {
 
                         // Today's date goes first in the list
                         val realdatesList = ArrayList<String>()
-                        // realdatesList is filled only when today is present. If today is absent,
-                        // the "yes" branch gets an empty list.
+                        // realdatesList holds every stored date, and today is moved to the front
+                        // only when it is present.
+                        realdatesList.addAll(dateList)
                         if(dateList.contains(currentdate)) {
-                            realdatesList.addAll(dateList)
                             realdatesList.remove(currentdate)
                             // remove() drops only the first match before today is put in front, so
                             // [a, today, b] becomes [today, a, b].
@@ -261,12 +261,13 @@ class JobsFragment : Fragment() {
                 newbookinglist = mutableListOf()
                 newbookinglist.clear()
                 newbookinglist = _scheduleList
-                    // An empty schedule shows the no-bookings view with a short notice.
+                    // An empty schedule shows the no-bookings view with a short notice, which is
+                    // skipped once the view is gone.
                     if (newbookinglist.size == 0) {
                         rv_bookingtimeing.visibility = View.GONE
                         l_nobookingsList.visibility = View.VISIBLE
                         Snackbar.make(
-                            view!!.findViewById<ConstraintLayout>(R.id.outerjobs),
+                            view?.findViewById<ConstraintLayout>(R.id.outerjobs) ?: return@let,
                             "No bookings Found",
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -278,7 +279,7 @@ class JobsFragment : Fragment() {
                             rv_bookingtimeing.visibility = View.GONE
                             l_nobookingsList.visibility = View.VISIBLE
                             Snackbar.make(
-                                view!!.findViewById<ConstraintLayout>(R.id.outerjobs),
+                                view?.findViewById<ConstraintLayout>(R.id.outerjobs) ?: return@let,
                                 "No bookings Found",
                                 Snackbar.LENGTH_SHORT
                             ).show()
@@ -566,7 +567,8 @@ class JobsFragment : Fragment() {
                     clearLogin()
                     parent.stopServiceTracker()
 
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
 
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     intent.flags =

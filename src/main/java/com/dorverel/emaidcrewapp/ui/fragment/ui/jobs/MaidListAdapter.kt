@@ -27,7 +27,9 @@ class MaidListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The image is loaded only when maid_image is non-null and non-empty; otherwise img_maid
-        // is left as it was.
+        // shows the placeholder, not the photo a recycled row held.
+        Glide.with(context).clear(holder.img_maid)
+        holder.img_maid.setImageResource(R.drawable.nomaidimage)
         if (maidlist?.get(position)?.maid_image != null) {
             if (maidlist[position].maid_image?.length!! > 0) {
                 // maid_image is read as a URI, and only its path is loaded as a local file; a URI

@@ -39,7 +39,8 @@ class TimeBookingsAdapter(
     }
 
     override fun onBindViewHolder(holder: TimeBookingsAdapter.ViewHolder, position: Int) {
-        // Time text and maid-view visibility are set only when scheduleTimeing is present.
+        // Time text and maid-view visibility are set only when scheduleTimeing is present; the
+        // time is cleared otherwise.
         if (bookingsFromDb[position].scheduleTimeing != null) {
             val value: String = bookingsFromDb[position].scheduleTimeing!!
             // scheduleTimeing is 24-hour text, so "14:30" shows as "02:30 PM"; text not matching
@@ -63,6 +64,8 @@ class TimeBookingsAdapter(
                     holder.txt_maidcount.visibility = View.VISIBLE
                 }
             }
+        } else {
+            holder.txt_time.text = ""
         }
         // The singular is used only for exactly one, so zero gives "0 Maids".
         if (bookingsFromDb[position].noOfMaids == 1) {
@@ -70,6 +73,8 @@ class TimeBookingsAdapter(
         } else {
             holder.txt_maidcount.text = "${bookingsFromDb[position].noOfMaids} Maids"
         }
+        // A slot without bookings shows none, not the list of the slot a recycled row held.
+        holder.rv_bookings.adapter = null
         if (bookingsFromDb[position].schedulebookings != null) {
             if (bookingsFromDb[position].schedulebookings!!.isNotEmpty()) {
 

@@ -222,7 +222,8 @@ class MaidAttendanceFragment : Fragment() {
                 clearLogin()
                 parent.stopServiceTracker()
 
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 // NEW_TASK with CLEAR_TASK empties the back stack, so Back cannot return to
                 // screens from the old session.
@@ -278,7 +279,8 @@ class MaidAttendanceFragment : Fragment() {
                 clearLogin()
                 parent.stopServiceTracker()
 
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 startActivity(intent)

@@ -84,11 +84,12 @@ class MaidAttendenceAdapter(
             }
         }
 
+        // The position and this row's maidstatus are captured when the row is bound, since the
+        // field holds the last-bound row's value by the time the button is clicked.
+        val status = maidstatus
         holder.btn_maidstart.setOnClickListener {
-            // The position is captured when the row is bound, and the current maidstatus field is
-            // read when the button is clicked.
             val maidDetail = maidDetails?.get(position)
-            onItemClicked(maidDetail, maidstatus, position, maidDetails)
+            onItemClicked(maidDetail, status, position, maidDetails)
         }
 
     }

@@ -21,6 +21,8 @@ import com.dorverel.emaidcrewapp.ui.activity.home.MainActivity
 import com.dorverel.emaidcrewapp.ui.activity.login.LoginActivity
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import kotlinx.android.synthetic.main.fragment_more.view.*
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class MoreFragment : Fragment(), LogoutConfirmDialog.LogoutClick {
 
@@ -62,8 +64,9 @@ class MoreFragment : Fragment(), LogoutConfirmDialog.LogoutClick {
 
                     parent.stopServiceTracker()
 
-                    // Skipped when database is null.
-                    database?.clearAllTables()
+                    // Room forbids clearing on the main thread, so it runs in the background.
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
                     clearLogin()
 
                     val intent = Intent(requireContext(), CompanyCodeActivity::class.java)
@@ -81,7 +84,8 @@ class MoreFragment : Fragment(), LogoutConfirmDialog.LogoutClick {
 
                     parent.stopServiceTracker()
 
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
 
                     val intent = Intent(requireContext(), LoginActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

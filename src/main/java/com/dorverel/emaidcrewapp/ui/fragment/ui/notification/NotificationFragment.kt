@@ -35,6 +35,8 @@ import com.google.android.material.snackbar.Snackbar
 
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class NotificationFragment : Fragment() {
     private lateinit var notificationViewModel: NotificationViewModel
@@ -124,7 +126,8 @@ class NotificationFragment : Fragment() {
                     // return to this screen.
                     clearLogin()
                     parent.stopServiceTracker()
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
 
                     val i = Intent(requireContext(), LoginActivity::class.java)
                     i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
@@ -157,7 +160,8 @@ class NotificationFragment : Fragment() {
                     Toast.makeText(requireContext(), notification.message, Toast.LENGTH_SHORT).show()
                     clearLogin()
                     parent.stopServiceTracker()
-                    database?.clearAllTables()
+                    database = EmaidDatabase.getDataseClient(requireContext())
+                    GlobalScope.launch { database?.clearAllTables() }
 
                     val i = Intent(requireContext(), LoginActivity::class.java)
                     i.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK

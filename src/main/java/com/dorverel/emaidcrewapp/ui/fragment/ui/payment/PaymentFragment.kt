@@ -34,6 +34,8 @@ import com.google.android.material.snackbar.Snackbar
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class PaymentFragment : Fragment() {
 
@@ -160,9 +162,9 @@ class PaymentFragment : Fragment() {
                     requireView().findViewById<LinearLayout>(R.id.l_noPaymentsList).visibility=View.VISIBLE
                 }else {
                     requireView().findViewById<TextView>(R.id.txt_paymenttotal).text = "AED ${it.total}"
-                    // Only a non-null empty list shows the empty state; any other list goes to the
+                    // A null or empty list shows the empty state; any other list goes to the
                     // adapter.
-                    if (it.paymentList != null && it.paymentList.size == 0){
+                    if (it.paymentList.isNullOrEmpty()){
                         rv_paymentlist.visibility=View.GONE
                         requireView().findViewById<LinearLayout>(R.id.l_noPaymentsList).visibility=View.VISIBLE
                         }else{
@@ -183,7 +185,8 @@ class PaymentFragment : Fragment() {
                 Loader.hideLoader()
                 clearLogin()
                 parent.stopServiceTracker()
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
                 val intent = Intent(requireContext(), LoginActivity::class.java)
                 // Clearing the task removes the current screens, so Back cannot return to this
                 // fragment after logout.

@@ -32,9 +32,9 @@ class PaymentListAdapter(val context: Context, val paymentList: List<PaymentList
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Even positions (0, 2, 4…) get the ultra_light background, which gives the list
-        // alternating row shading.
+        // alternating row shading; odd ones get none.
         if (position %2==1){
-
+            holder.layout_paylist.background = null
         }else{
             holder.layout_paylist.setBackgroundColor(
                 ContextCompat.getColor(context,
@@ -63,8 +63,8 @@ class PaymentListAdapter(val context: Context, val paymentList: List<PaymentList
             }
         }
 
-        // maidDetails must be non-null, since the !! throws on null. An empty list skips the whole
-        // maid block.
+        // maidDetails must be non-null, since the !! throws on null. An empty list hides the
+        // maid slots.
         if (!paymentList?.get(position)?.maidDetails?.isEmpty()!!){
            if (paymentList?.get(position)?.maidDetails?.size!!>=3){
                 holder.txt_maid1.visibility=View.VISIBLE
@@ -102,6 +102,7 @@ class PaymentListAdapter(val context: Context, val paymentList: List<PaymentList
                 val remainingCount = paymentList?.get(position)?.maidDetails?.size!!-3
                 if (remainingCount>0){
                     holder.txt_remaining.text="+${remainingCount}"
+                    holder.txt_remaining.visibility=View.VISIBLE
                 }else{
                     // INVISIBLE rather than GONE keeps the badge's space, so the maid slots do not
                     // shift.
@@ -155,6 +156,14 @@ class PaymentListAdapter(val context: Context, val paymentList: List<PaymentList
                         .into(holder.img_maid2)
                 }
             }
+        }else{
+            holder.txt_maid1.visibility=View.INVISIBLE
+            holder.txt_maid2.visibility=View.INVISIBLE
+            holder.txt_maid3.visibility=View.INVISIBLE
+            holder.img_maid1.visibility=View.INVISIBLE
+            holder.img_maid2.visibility=View.INVISIBLE
+            holder.img_maid3.visibility=View.INVISIBLE
+            holder.txt_remaining.visibility=View.INVISIBLE
         }
     }
 

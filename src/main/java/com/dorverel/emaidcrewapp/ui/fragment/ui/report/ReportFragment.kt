@@ -25,6 +25,8 @@ import kotlinx.android.synthetic.main.fragment_report.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * Shows the report for one chosen day. It opens on today and fetches again whenever another day is
@@ -171,7 +173,8 @@ class ReportFragment : Fragment() {
                 clearLogin()
                 parent.stopServiceTracker()
 
-                database?.clearAllTables()
+                database = EmaidDatabase.getDataseClient(requireContext())
+                GlobalScope.launch { database?.clearAllTables() }
 
                 val i = Intent(requireContext(), LoginActivity::class.java)
                 // Clearing the task keeps Back from returning to the logged-out main screen.
