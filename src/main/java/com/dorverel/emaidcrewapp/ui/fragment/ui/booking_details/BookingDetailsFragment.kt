@@ -1204,11 +1204,11 @@ class BookingDetailsFragment : Fragment() {
         }
 
         parent.findViewById<ImageView>(R.id.img_option).setOnClickListener(
-            BookingDetailsFragmentOnClick3(
+            OptionsClickListener(
                 this
             )
         )
-        requireView().findViewById<LinearLayout>(R.id.btn_start).setOnClickListener(BookingDetailsFragmentOnClick4(this))
+        requireView().findViewById<LinearLayout>(R.id.btn_start).setOnClickListener(StartBookingClickListener(this))
         requireView().findViewById<LinearLayout>(R.id.btn_stop)
             .setOnClickListener {
                 // Hands every maid's booking id, plus the fields of the first row, to the payment
@@ -1260,7 +1260,7 @@ class BookingDetailsFragment : Fragment() {
                 }
             }
         requireView().findViewById<Button>(R.id.btn_invoice)
-            .setOnClickListener(BookingDetailsFragmentOnClick7)
+            .setOnClickListener(NoOpClickListener)
 
     }
 

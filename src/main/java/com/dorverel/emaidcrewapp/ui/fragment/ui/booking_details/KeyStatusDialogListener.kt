@@ -5,4 +5,4 @@ import android.widget.PopupMenu
 /**
  * The options popup's item listener; the key dialogs reach the fragment through outer.outer.
  */
-abstract class KeyStatusDialogListener(val outer: BookingDetailsFragmentOnClick3) : PopupMenu.OnMenuItemClickListener
+abstract class KeyStatusDialogListener(val outer: OptionsClickListener) : PopupMenu.OnMenuItemClickListener

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Click handler for the options icon. It builds a popup whose entries depend on service_status and
  * key_status, then acts on the chosen entry.
  */
-class BookingDetailsFragmentOnClick3 (fragment: BookingDetailsFragment) :
+class OptionsClickListener (fragment: BookingDetailsFragment) :
     View.OnClickListener {
     private val fragment:BookingDetailsFragment
     val outer get() = fragment

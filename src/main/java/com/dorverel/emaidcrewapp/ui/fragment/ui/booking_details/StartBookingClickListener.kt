@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
  * Start-booking handler. It asks for confirmation only while startButtonClicked is not true, so
  * later clicks do nothing.
  */
-internal class BookingDetailsFragmentOnClick4 (fragment: BookingDetailsFragment) :
+internal class StartBookingClickListener (fragment: BookingDetailsFragment) :
     View.OnClickListener {
     private val fragment:BookingDetailsFragment
     init {

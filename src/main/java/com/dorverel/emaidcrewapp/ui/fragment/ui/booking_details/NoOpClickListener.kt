@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Shared no-op listener; any view given it ignores clicks.
  */
-internal  object BookingDetailsFragmentOnClick7 : View.OnClickListener {
+internal  object NoOpClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
        //empty
     }
