@@ -1378,14 +1378,14 @@ class BookingDetailsFragment : Fragment() {
             transferalertDialog.dismiss()
         }
         btn_transfeall.setOnClickListener(
-            TransferClickListener(
+            TransferAllClickListener(
                 this,
                 selectedZone,
                 transferalertDialog
             )
         )
         btn_selectedonly .setOnClickListener(
-            AltTransferClickListener(
+            TransferSelectedOnlyClickListener(
                 this,
                 selectedZone,
                 transferalertDialog

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class AltTransferClickListener(
+class TransferAllClickListener(
     private val fragment: BookingDetailsFragment,
     private val selectedZone: String,
     private val transferalertDialog: AlertDialog
@@ -21,24 +21,25 @@ class AltTransferClickListener(
 
     override fun onClick(v: View?) {
         val datecurrent = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date())
-        // The list is rebuilt on each click, so booking_list mirrors maidarraylist and never piles
-        // up ids from earlier clicks.
+        // The list is cleared and rebuilt from maidarraylist on every click, so it holds only the
+        // current rows' booking ids and no ids left over from an earlier click.
         fragment.booking_list?.clear()
-        fragment.maidarraylist?.forEach { table ->
-            fragment.booking_list?.add(table.booking_id.toString())
-        }
+            fragment.maidarraylist?.forEach { table ->
+                fragment.booking_list?.add(table.booking_id.toString())
+            }
         if (fragment.isConnectedToNetwork(fragment.requireContext())) {
 
             Loader.showLoader(fragment.requireContext())
             GlobalScope.launch(Dispatchers.Main) {
-                // This call sends "0" in the flag position, which is the only difference from
-                // TransferClickListener's "1". The date comes from the device clock.
+                // This call sends "1" in the flag position, while TransferSelectedOnlyClickListener
+                // sends "0". The date is the device's local date in yyyy/MM/dd form.
                 fragment.bookingssViewModel.getBookingsTransfer(
                     fragment.requireContext(), fragment.prefs.user_id.toString(), fragment.prefs.user_type.toString(),datecurrent, fragment.prefs.token,
-                    fragment.booking_id,selectedZone, "0",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
+                    fragment.booking_id,selectedZone, "1",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
                 )
             }
-            // The dialog closes before the request completes.
+            // The dialog closes as soon as the request is launched, without waiting for it to
+            // finish.
             transferalertDialog.dismiss()
         } else {
             Snackbar.make(

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class TransferClickListener(
+class TransferSelectedOnlyClickListener(
     private val fragment: BookingDetailsFragment,
     private val selectedZone: String,
     private val transferalertDialog: AlertDialog
@@ -21,25 +21,24 @@ class TransferClickListener(
 
     override fun onClick(v: View?) {
         val datecurrent = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date())
-        // The list is cleared and rebuilt from maidarraylist on every click, so it holds only the
-        // current rows' booking ids and no ids left over from an earlier click.
+        // The list is rebuilt on each click, so booking_list mirrors maidarraylist and never piles
+        // up ids from earlier clicks.
         fragment.booking_list?.clear()
-            fragment.maidarraylist?.forEach { table ->
-                fragment.booking_list?.add(table.booking_id.toString())
-            }
+        fragment.maidarraylist?.forEach { table ->
+            fragment.booking_list?.add(table.booking_id.toString())
+        }
         if (fragment.isConnectedToNetwork(fragment.requireContext())) {
 
             Loader.showLoader(fragment.requireContext())
             GlobalScope.launch(Dispatchers.Main) {
-                // This call sends "1" in the flag position, while AltTransferClickListener sends
-                // "0". The date is the device's local date in yyyy/MM/dd form.
+                // This call sends "0" in the flag position, which is the only difference from
+                // TransferAllClickListener's "1". The date comes from the device clock.
                 fragment.bookingssViewModel.getBookingsTransfer(
                     fragment.requireContext(), fragment.prefs.user_id.toString(), fragment.prefs.user_type.toString(),datecurrent, fragment.prefs.token,
-                    fragment.booking_id,selectedZone, "1",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
+                    fragment.booking_id,selectedZone, "0",fragment.prefs.is_driver_based.toString(),fragment.maidarraylist?.get(0)?.maid_id,fragment.booking_list
                 )
             }
-            // The dialog closes as soon as the request is launched, without waiting for it to
-            // finish.
+            // The dialog closes before the request completes.
             transferalertDialog.dismiss()
         } else {
             Snackbar.make(
