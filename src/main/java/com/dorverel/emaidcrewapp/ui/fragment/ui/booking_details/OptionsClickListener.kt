@@ -87,38 +87,38 @@ class OptionsClickListener (fragment: BookingDetailsFragment) :
                     R.id.navigation_addkey -> {
                         val builder: AlertDialog.Builder =
                             AlertDialog.Builder(fragment.requireContext())
-                        val alert1 = builder.create()
-                        alert1.setTitle("Confirmation")
-                        alert1.setMessage("Do you want to add key?")
-                        alert1.setButton(
+                        val alert = builder.create()
+                        alert.setTitle("Confirmation")
+                        alert.setMessage("Do you want to add key?")
+                        alert.setButton(
                             AlertDialog.BUTTON_POSITIVE,
                             "Confirm",
                             EnableKeyStatusListener(this)
                         )
-                        alert1.setButton(
+                        alert.setButton(
                             AlertDialog.BUTTON_NEGATIVE,
                             "Cancel",
                             CloseDialogListener
                         )
-                        alert1.show()
+                        alert.show()
                         // AlertDialog buttons exist only once the dialog has been shown, so they
                         // are fetched after show().
-                        val nbutton: Button = alert1.getButton(DialogInterface.BUTTON_POSITIVE)
-                        val nbutton1: Button = alert1.getButton(DialogInterface.BUTTON_NEGATIVE)
+                        val positiveButton: Button = alert.getButton(DialogInterface.BUTTON_POSITIVE)
+                        val negativeButton: Button = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
                         val layoutParams: LinearLayout.LayoutParams =
-                            nbutton.getLayoutParams() as LinearLayout.LayoutParams
+                            positiveButton.getLayoutParams() as LinearLayout.LayoutParams
 
                         // Both buttons get the same LayoutParams instance with weight 10, so they
                         // split the button row evenly.
                         layoutParams.weight = 10f
-                        nbutton.setLayoutParams(layoutParams)
-                        nbutton1.setLayoutParams(layoutParams)
+                        positiveButton.setLayoutParams(layoutParams)
+                        negativeButton.setLayoutParams(layoutParams)
                     }
 
                     R.id.navigation_removekey -> {
-                        val builder1: AlertDialog.Builder =
+                        val builder: AlertDialog.Builder =
                             AlertDialog.Builder(fragment.requireContext())
-                        val alert = builder1.create()
+                        val alert = builder.create()
                         alert.setTitle("Confirmation")
                         alert.setMessage("Do you want to remove key?")
                         alert.setButton(
@@ -134,14 +134,14 @@ class OptionsClickListener (fragment: BookingDetailsFragment) :
                         alert.show()
                         // The buttons are looked up after show() for the same reason as in the
                         // add-key dialog.
-                        val nbutton: Button = alert.getButton(DialogInterface.BUTTON_POSITIVE)
-                        val nbutton1: Button = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
+                        val positiveButton: Button = alert.getButton(DialogInterface.BUTTON_POSITIVE)
+                        val negativeButton: Button = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
                         val layoutParams: LinearLayout.LayoutParams =
-                            nbutton.getLayoutParams() as LinearLayout.LayoutParams
+                            positiveButton.getLayoutParams() as LinearLayout.LayoutParams
 
                         layoutParams.weight = 10f
-                        nbutton.setLayoutParams(layoutParams)
-                        nbutton1.setLayoutParams(layoutParams)
+                        positiveButton.setLayoutParams(layoutParams)
+                        negativeButton.setLayoutParams(layoutParams)
 
                     }
 

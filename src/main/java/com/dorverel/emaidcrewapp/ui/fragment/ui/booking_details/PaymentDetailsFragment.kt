@@ -442,24 +442,24 @@ class PaymentDetailsFragment : Fragment() {
     private fun cancelService() {
         val currentTime =
             java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date())
-        val alertDialog2 = AlertDialog.Builder(requireContext()).create()
-        alertDialog2.setTitle("Confirmation")
-        alertDialog2.setMessage(
+        val alertDialog = AlertDialog.Builder(requireContext()).create()
+        alertDialog.setTitle("Confirmation")
+        alertDialog.setMessage(
             "Do you want to finish this booking?"
         )
-        alertDialog2.setButton(
+        alertDialog.setButton(
             AlertDialog.BUTTON_POSITIVE, "Confirm"
         ) { dialog, _ -> dialog.dismiss() }
-        alertDialog2.setButton(
+        alertDialog.setButton(
             AlertDialog.BUTTON_NEGATIVE, "Cancel"
         ) { dialog, _ -> dialog.dismiss() }
-        alertDialog2.show()
-        val nbutton = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE)
-        val pbutton = alertDialog2.getButton(AlertDialog.BUTTON_NEGATIVE)
-        val neutralButtonLL = nbutton.layoutParams as LinearLayout.LayoutParams
-        neutralButtonLL.weight = 10F
-        nbutton.layoutParams = neutralButtonLL
-        pbutton.layoutParams = neutralButtonLL
+        alertDialog.show()
+        val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
+        val layoutParams = positiveButton.layoutParams as LinearLayout.LayoutParams
+        layoutParams.weight = 10F
+        positiveButton.layoutParams = layoutParams
+        negativeButton.layoutParams = layoutParams
     }
 
     /**
@@ -469,29 +469,29 @@ class PaymentDetailsFragment : Fragment() {
     private fun finishService(paymenttype: String) {
         Log.d("btn_finishbooking", "onClick: Confirmation alert")
         Log.d("payment", "onClick: $paymenttype")
-        val alertDialog2 = AlertDialog.Builder(requireContext()).create()
-        alertDialog2.setTitle("Confirmation")
-        alertDialog2.setMessage(
+        val alertDialog = AlertDialog.Builder(requireContext()).create()
+        alertDialog.setTitle("Confirmation")
+        alertDialog.setMessage(
             "Do you want to finish this booking?"
         )
-        alertDialog2.setButton(
+        alertDialog.setButton(
             AlertDialog.BUTTON_POSITIVE, "Confirm"
         ) { dialog, _ ->
             finalFinish(paymenttype)
             dialog.dismiss()
         }
-        alertDialog2.setButton(
+        alertDialog.setButton(
             AlertDialog.BUTTON_NEGATIVE, "Cancel"
         ) { dialog, _ -> dialog.dismiss() }
-        alertDialog2.show()
-        val nbutton = alertDialog2.getButton(AlertDialog.BUTTON_POSITIVE)
-        val pbutton = alertDialog2.getButton(AlertDialog.BUTTON_NEGATIVE)
+        alertDialog.show()
+        val positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)
+        val negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE)
         // Both buttons share one LayoutParams object with weight 10, so they split the row evenly.
         // This must happen after show(), since getButton() has no buttons before that.
-        val neutralButtonLL = nbutton.layoutParams as LinearLayout.LayoutParams
-        neutralButtonLL.weight = 10F
-        nbutton.layoutParams = neutralButtonLL
-        pbutton.layoutParams = neutralButtonLL
+        val layoutParams = positiveButton.layoutParams as LinearLayout.LayoutParams
+        layoutParams.weight = 10F
+        positiveButton.layoutParams = layoutParams
+        negativeButton.layoutParams = layoutParams
     }
 
     /**

@@ -48,14 +48,14 @@ internal class StartBookingClickListener (fragment: BookingDetailsFragment) :
                 })
             alert.show()
             // The buttons are read after show(), because they do not exist before it.
-            val nbutton: Button = alert.getButton(DialogInterface.BUTTON_POSITIVE)
-            val nbutton1: Button = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
+            val positiveButton: Button = alert.getButton(DialogInterface.BUTTON_POSITIVE)
+            val negativeButton: Button = alert.getButton(DialogInterface.BUTTON_NEGATIVE)
             val layoutParams: LinearLayout.LayoutParams =
-                nbutton.getLayoutParams() as LinearLayout.LayoutParams
+                positiveButton.getLayoutParams() as LinearLayout.LayoutParams
 
             layoutParams.weight = 10f
-            nbutton.setLayoutParams(layoutParams)
-            nbutton1.setLayoutParams(layoutParams)
+            positiveButton.setLayoutParams(layoutParams)
+            negativeButton.setLayoutParams(layoutParams)
         }
     }
 }
