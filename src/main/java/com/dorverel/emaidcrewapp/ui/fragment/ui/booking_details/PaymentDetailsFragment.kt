@@ -529,49 +529,20 @@ class PaymentDetailsFragment : Fragment() {
      * then starts with no leftover user, token or hide flags.
      */
     private fun clearLogin() {
-        var setDefaultUser: String
-        setDefaultUser = ""
-        var setDefaultUserId: Int
-        setDefaultUserId = 0
-        var setDefaultUserName: String
-        setDefaultUserName = ""
-        var setDefaultUserType: String
-        setDefaultUserType = ""
-        var setDefaultToken : String
-        setDefaultToken = ""
-        var setDefaultImage : String
-        setDefaultImage = ""
-        var setDefaultPhone : String
-        setDefaultPhone = ""
-        var setDefaultEmail : String
-        setDefaultEmail = ""
-        var setDefaultLatitude : String
-        setDefaultLatitude = ""
-        var setDefaultLongitude : String
-        setDefaultLongitude = ""
-        var setDefaultUserzone : String
-        setDefaultUserzone = ""
-        var setDefaultMaidhide : String
-        setDefaultMaidhide = ""
-        var setDefaultNavhide : String
-        setDefaultNavhide = ""
-        var setDefaultPaymentHide : String
-        setDefaultPaymentHide= ""
-
-        SharedPref.user_details = setDefaultUser
-        SharedPref.user_id = setDefaultUserId
-        SharedPref.user_name = setDefaultUserName
-        SharedPref.user_type = setDefaultUserType
-        SharedPref.token = setDefaultToken
-        SharedPref.image = setDefaultImage
-        SharedPref.phone = setDefaultPhone
-        SharedPref.email = setDefaultEmail
-        SharedPref.latitude = setDefaultLatitude
-        SharedPref.longitude = setDefaultLongitude
-        SharedPref.user_zone = setDefaultUserzone
-        SharedPref.is_maid_hide = setDefaultMaidhide
-        SharedPref.is_hide = setDefaultNavhide
-        SharedPref.is_payment_hide = setDefaultPaymentHide
+        SharedPref.user_details = ""
+        SharedPref.user_id = 0
+        SharedPref.user_name = ""
+        SharedPref.user_type = ""
+        SharedPref.token = ""
+        SharedPref.image = ""
+        SharedPref.phone = ""
+        SharedPref.email = ""
+        SharedPref.latitude = ""
+        SharedPref.longitude = ""
+        SharedPref.user_zone = ""
+        SharedPref.is_maid_hide = ""
+        SharedPref.is_hide = ""
+        SharedPref.is_payment_hide = ""
     }
 
     /**
