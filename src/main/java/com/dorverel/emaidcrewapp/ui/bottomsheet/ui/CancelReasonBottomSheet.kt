@@ -62,7 +62,7 @@ class CancelReasonBottomSheet : BottomSheetDialogFragment() {
         // The fragment's theme is passed through, and the sheet opens fully expanded instead of
         // peeking.
         var dialog = BottomSheetDialog(requireContext(), theme)
-        (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
