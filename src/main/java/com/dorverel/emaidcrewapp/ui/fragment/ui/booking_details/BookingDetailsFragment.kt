@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Fragment showing one booking with its customer, payment, maid and transfer controls. The
- * *ButtonClicked flags act as "disabled" flags: true means the stop and transfer taps are ignored,
+ * *ButtonDisabled flags: true means the stop and transfer taps are ignored,
  * and each is paired with the grey bg_button_off background.
  */
 class BookingDetailsFragment : Fragment() {
@@ -100,9 +100,9 @@ class BookingDetailsFragment : Fragment() {
      * true means the start button is shown as off. detailsViewSet sets this from service_status,
      * maidActive and the schedule date.
      */
-    var startButtonClicked = false
-    private var stopButtonClicked = false
-    private var transferButtonClicked = false
+    var startButtonDisabled = false
+    private var stopButtonDisabled = false
+    private var transferButtonDisabled = false
     var database: EmaidDatabase? = null
     var maidarraylist: ArrayList<MaidTable>? = null
     /**
@@ -243,18 +243,18 @@ class BookingDetailsFragment : Fragment() {
                 service_status = "0"
                 // With status 0, start is only enabled once the maid is marked in.
                 if (maidActive == 1) {
-                    startButtonClicked = false
+                    startButtonDisabled = false
                     requireView().findViewById<LinearLayout>(R.id.btn_start)
                         .setBackgroundResource(R.drawable.bg_green)
                 } else if (maidActive == 0) {
-                    startButtonClicked = true
+                    startButtonDisabled = true
                     requireView().findViewById<LinearLayout>(R.id.btn_start)
                         .setBackgroundResource(R.drawable.bg_button_off)
                 }
-                stopButtonClicked = true
+                stopButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_stop)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                transferButtonClicked = false
+                transferButtonDisabled = false
                 requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                     .setBackgroundResource(R.drawable.bg_purple)
                 requireView().findViewById<TextView>(R.id.txt_starttime).visibility = View.GONE
@@ -266,13 +266,13 @@ class BookingDetailsFragment : Fragment() {
             }
             1 -> {
                 service_status = "1"
-                startButtonClicked = true
+                startButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_start)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                stopButtonClicked = false
+                stopButtonDisabled = false
                 requireView().findViewById<LinearLayout>(R.id.btn_stop)
                     .setBackgroundResource(R.drawable.bg_red)
-                transferButtonClicked = false
+                transferButtonDisabled = false
                 requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                     .setBackgroundResource(R.drawable.bg_purple)
                 // starttime must be in the form "hh:mm:ss a", e.g. "02:05:09 PM", which shows as
@@ -306,13 +306,13 @@ class BookingDetailsFragment : Fragment() {
             }
             2 -> {
                 service_status = "2"
-                startButtonClicked = true
+                startButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_start)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                stopButtonClicked = true
+                stopButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_stop)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                transferButtonClicked = true
+                transferButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                     .setBackgroundResource(R.drawable.bg_button_off)
                 val input = SimpleDateFormat("hh:mm:ss a").parse(customerdetails[0].starttime)
@@ -351,13 +351,13 @@ class BookingDetailsFragment : Fragment() {
             }
             3 -> {
                 service_status = "3"
-                startButtonClicked = true
+                startButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_start)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                stopButtonClicked = true
+                stopButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_stop)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                transferButtonClicked = true
+                transferButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                     .setBackgroundResource(R.drawable.bg_button_off)
                 requireView().findViewById<TextView>(R.id.txt_starttime).visibility = View.GONE
@@ -368,13 +368,13 @@ class BookingDetailsFragment : Fragment() {
             }
             else -> {
 
-                startButtonClicked = true
+                startButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_start)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                stopButtonClicked = true
+                stopButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_stop)
                     .setBackgroundResource(R.drawable.bg_button_off)
-                transferButtonClicked = true
+                transferButtonDisabled = true
                 requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                     .setBackgroundResource(R.drawable.bg_button_off)
 
@@ -536,13 +536,13 @@ class BookingDetailsFragment : Fragment() {
         // Bookings not scheduled for today cannot be started, stopped or transferred
         if (d1 != d2) {
             Log.e("Booking date", "onViewSet: date True")
-            startButtonClicked = true
+            startButtonDisabled = true
             requireView().findViewById<LinearLayout>(R.id.btn_start)
                 .setBackgroundResource(R.drawable.bg_button_off)
-            stopButtonClicked = true
+            stopButtonDisabled = true
             requireView().findViewById<LinearLayout>(R.id.btn_stop)
                 .setBackgroundResource(R.drawable.bg_button_off)
-            transferButtonClicked = true
+            transferButtonDisabled = true
             requireView().findViewById<LinearLayout>(R.id.btn_transfer)
                 .setBackgroundResource(R.drawable.bg_button_off)
         }
@@ -1214,7 +1214,7 @@ class BookingDetailsFragment : Fragment() {
                 // Hands every maid's booking id, plus the fields of the first row, to the payment
                 // screen. Null fields arrive as the text "null". Nothing happens until that row is
                 // loaded.
-                if (!stopButtonClicked && !customerDetailsFromDb.isNullOrEmpty()) {
+                if (!stopButtonDisabled && !customerDetailsFromDb.isNullOrEmpty()) {
                     booking_list?.clear()
                     maidarraylist?.forEach {
                         booking_list?.add(it.booking_id.toString())
@@ -1237,7 +1237,7 @@ class BookingDetailsFragment : Fragment() {
 
         requireView().findViewById<LinearLayout>(R.id.btn_transfer)
             .setOnClickListener {
-                if (!transferButtonClicked) {
+                if (!transferButtonDisabled) {
                     // The loader is shown before the network check, so the offline branch must
                     // hide it itself.
                     Loader.showLoader(requireContext())

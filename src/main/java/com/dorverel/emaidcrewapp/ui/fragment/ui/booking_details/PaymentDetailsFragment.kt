@@ -46,15 +46,15 @@ import kotlinx.coroutines.launch
  */
 class PaymentDetailsFragment : Fragment() {
     /**
-     * When true, cancel taps are ignored. Despite the name, this is set from service_status in
+     * When true, cancel taps are ignored. This is set from service_status in
      * initview(), not by tapping.
      */
-    private  var cancelButtonClicked = false
+    private  var cancelButtonDisabled = false
     /**
      * When true, finish taps are ignored. It is set from service_status in initview() the same
      * way.
      */
-    private  var finishButtonClicked = false
+    private  var finishButtonDisabled = false
     private lateinit var paymentDetailsViewModel: PaymentDetailsViewModel
     val prefs = SharedPref
     /**
@@ -229,15 +229,15 @@ class PaymentDetailsFragment : Fragment() {
         // initial false, so the buttons stay usable.
         when (service_status) {
             "0" -> {
-                finishButtonClicked = true
+                finishButtonDisabled = true
                 requireView().findViewById<Button>(R.id.btn_finishbooking)?.setBackgroundResource(R.drawable.bg_button_off)
-                cancelButtonClicked = true
+                cancelButtonDisabled = true
                 requireView().findViewById<Button>(R.id.btn_cancelservice)?.setBackgroundResource(R.drawable.bg_button_off)
             }
             "1" -> {
-                finishButtonClicked = false
+                finishButtonDisabled = false
                 requireView().findViewById<Button>(R.id.btn_finishbooking)?.setBackgroundResource(R.drawable.bg_green)
-                cancelButtonClicked = false
+                cancelButtonDisabled = false
                 requireView().findViewById<Button>(R.id.btn_cancelservice)?.setBackgroundResource(R.drawable.bg_red)
             }
         }
@@ -367,11 +367,11 @@ class PaymentDetailsFragment : Fragment() {
             online_click?.setTextColor(resources.getColor(R.color.white))
         }
         btn_finishbooking.setOnClickListener {
-            Log.d("btn_finishbooking", "onClick: $finishButtonClicked")
+            Log.d("btn_finishbooking", "onClick: $finishButtonDisabled")
             Log.d("MOP", "finishService: $paymentmode")
             // This is a blocked state taken from service_status, so a blocked tap does nothing and
             // shows no message.
-            if (finishButtonClicked) {
+            if (finishButtonDisabled) {
                 return@setOnClickListener
             } else {
                 //Condition for check user connect?
@@ -404,7 +404,7 @@ class PaymentDetailsFragment : Fragment() {
         btn_cancelservice.setOnClickListener {
             val currentTime: String =
                 java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date())
-            if (cancelButtonClicked) {
+            if (cancelButtonDisabled) {
                 return@setOnClickListener
             }
             val bundle = Bundle()

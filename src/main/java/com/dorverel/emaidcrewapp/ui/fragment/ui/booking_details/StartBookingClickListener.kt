@@ -10,7 +10,7 @@ import com.dorverel.emaidcrewapp.R
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * Start-booking handler. It asks for confirmation only while startButtonClicked is not true, so
+ * Start-booking handler. It asks for confirmation only while startButtonDisabled is not true, so
  * later clicks do nothing.
  */
 internal class StartBookingClickListener (fragment: BookingDetailsFragment) :
@@ -21,7 +21,7 @@ internal class StartBookingClickListener (fragment: BookingDetailsFragment) :
     }
     override fun onClick(view: View) {
         // Comparing with true also lets a null flag through as not yet started.
-        if (fragment.startButtonClicked!=true){
+        if (fragment.startButtonDisabled!=true){
             val builder: AlertDialog.Builder =
                 AlertDialog.Builder(fragment.requireContext())
             val alert = builder.create()
