@@ -23,8 +23,6 @@ import com.dorverel.emaidcrewapp.model.response.transfer.ResponseTransferlist
 import com.dorverel.emaidcrewapp.network.ApiClient
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import java.net.MalformedURLException
-import java.text.SimpleDateFormat
-import java.util.Date
 
 /**
  * Every result LiveData is assigned with `.value`, which must run on the main thread, so the
@@ -170,7 +168,6 @@ class BookingDetailsViewModel : ViewModel() {
         maidId: String?,
         booking_list: ArrayList<String>?
     ) {
-        val currentDate = SimpleDateFormat("yyyy/MM/dd").format(Date())
         try {
             val response: ResponseBookingTransfer = ApiClient.retrofit.getBookingsTransfer(
                 userid,
@@ -265,7 +262,6 @@ class BookingDetailsViewModel : ViewModel() {
             // The response is posted before the local row is updated, so an observer that reads
             // the database at once may still see the old service status.
             if (response?.status.equals("success")) {
-                val currentTime = SimpleDateFormat("HH:mm aaa").format(Date())
                 _startServiceStatus.value = response
                 // `booking_id` (one booking) is the row updated locally, while `bookingId` (a
                 // list) is what was sent to the server.

@@ -402,8 +402,6 @@ class PaymentDetailsFragment : Fragment() {
         // Cancel is done in a bottom sheet that receives the booking id, the typed notes and the
         // id list.
         btn_cancelservice.setOnClickListener {
-            val currentTime: String =
-                java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date())
             if (cancelButtonDisabled) {
                 return@setOnClickListener
             }
@@ -440,8 +438,6 @@ class PaymentDetailsFragment : Fragment() {
     }
 
     private fun cancelService() {
-        val currentTime =
-            java.text.SimpleDateFormat("yyyy/MM/dd").format(java.util.Date())
         val alertDialog = AlertDialog.Builder(requireContext()).create()
         alertDialog.setTitle("Confirmation")
         alertDialog.setMessage(
