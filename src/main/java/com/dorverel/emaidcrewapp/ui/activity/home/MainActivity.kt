@@ -650,7 +650,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         // version 0, the installed versionCode is never smaller, so no update prompt appears.
         defaultMap["state_android"] = "normal"
         defaultMap["version_android"] = 0
-        remoteConfig.setDefaultsAsync(defaultMap as Map<String, Any>)
+        remoteConfig.setDefaultsAsync(defaultMap)
         fetchConfig()
     }
 

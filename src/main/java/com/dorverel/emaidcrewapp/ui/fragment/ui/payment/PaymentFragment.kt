@@ -137,7 +137,7 @@ class PaymentFragment : Fragment() {
             // here.
             datePickerDialog.setButton(DatePickerDialog.BUTTON_NEGATIVE, "Cancel",
                 DialogInterface.OnClickListener { dialog, which ->
-                    if (which == -2) {
+                    if (which == DialogInterface.BUTTON_NEGATIVE) {
                         datePickerDialog.dismiss()
                     }
                 })
