@@ -659,7 +659,6 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
-                        val updated = task.result
                         Log.e("result version", remoteConfig.getString("version_android").toString())
                         Log.e("result state", remoteConfig.getString("state_android").toString())
                         try {

@@ -169,8 +169,6 @@ class LoginActivity : BaseActivity() {
             driver_click.setBackgroundResource(com.dorverel.emaidcrewapp.R.drawable.bg_purple_right_curve)
             driver_click.setTextColor(Color.WHITE)
         }
-        val format = SimpleDateFormat("yyyy/MM/dd")
-        val date = format.format(Date())
         loginButton.setOnClickListener {
             Log.d("Login Firebase Token", "clickListen: " + prefs.firebasetoken)
             // popup_validation starts at 0, so the first tap shows the location disclosure. It
@@ -204,7 +202,6 @@ class LoginActivity : BaseActivity() {
                  val setUserName = username.text.toString()
                  val setPassword = userpassword.text.toString()
                  val setUsertype = usertype.toString()
-                 val currentDate = currentDate
 
 
                  getDataLogin(setUserName, setPassword, setUsertype, currentDate)
@@ -244,7 +241,6 @@ class LoginActivity : BaseActivity() {
                   val setUserName = username.text.toString()
                   val setPassword = userpassword.text.toString()
                   val setUsertype = usertype.toString()
-                  val currentDate = currentDate
 
 
                   getDataLogin(setUserName, setPassword, setUsertype, currentDate)

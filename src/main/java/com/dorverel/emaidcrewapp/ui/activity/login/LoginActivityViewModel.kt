@@ -11,9 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
-import com.dorverel.emaidcrewapp.model.response.bookings.ResponseBookings
 import com.dorverel.emaidcrewapp.model.response.bookings.ScheduleItem
-import com.dorverel.emaidcrewapp.model.response.login.ResponseLogin
 import com.dorverel.emaidcrewapp.network.ApiClient
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.google.gson.Gson
@@ -91,8 +89,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                     _loginStatus.value = message
                 }
             } catch (e: Exception) {
-                val response =
-                    ResponseLogin(null, "Something went wrong", "error", 1, null)
                 _loginStatus.value = "Something went wrong"
             }
         }
@@ -115,11 +111,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
             // When the status is not "success", nothing is inserted and only the generic message
             // is posted.
             if (response.status != "success") {
-                val response = ResponseBookings(
-                    null,
-                    "Bookings not updated, please synchronise",
-                    "error",
-                )
                 _loginStatus.value = "Something went wrong"
                 return
             }
@@ -135,11 +126,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
             _loginStatus.value = response.status!!
         } catch (e: Exception) {
             Log.d("CHECK #2", "fetDatFromServer: ${e.message}")
-            val response = ResponseBookings(
-                null,
-                "Something went wrong",
-                "error",
-            )
             _loginStatus.value = "Something went wrong"
         }
     }
