@@ -41,18 +41,18 @@ class CompanyCodeActivity : AppCompatActivity() {
             // Only an exact "success" status counts. Anything else, including the ViewModel's
             // "error" fallback, shows the message as a toast.
             if (it.status.equals("success")){
-                prefs!!.baseurl = ""
+                prefs.baseurl = ""
                 // A success response must carry a url, since a null one throws here.
-                prefs!!.baseurl = it!!.url!!
+                prefs.baseurl = it!!.url!!
 
                 // Flags are stored as their string form.
-                prefs!!.is_driver_based = it!!.is_driver_based.toString()
-                prefs!!.is_hide = it!!.is_hide.toString()
-                prefs!!.show_other_dates = it!!.show_other_dates.toString()
-                prefs!!.is_maid_hide = it.is_maid_hide.toString()
-                prefs!!.is_payment_hide = it.is_payment_hide.toString()
-                prefs!!.company_name = it.company_name
-                prefs!!.add_location = it.add_location
+                prefs.is_driver_based = it.is_driver_based.toString()
+                prefs.is_hide = it.is_hide.toString()
+                prefs.show_other_dates = it.show_other_dates.toString()
+                prefs.is_maid_hide = it.is_maid_hide.toString()
+                prefs.is_payment_hide = it.is_payment_hide.toString()
+                prefs.company_name = it.company_name
+                prefs.add_location = it.add_location
 
                 val intent = Intent(applicationContext, LoginActivity::class.java)
                 // Clears the task so Back from login cannot return to this screen.

@@ -292,7 +292,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                     } else {
                         Log.d("Notificationlist  1", "setNotificationView: " + it.notificationDetails)
 
-                        for (data in it.notificationDetails!!) {
+                        for (data in it.notificationDetails) {
                             for (data1 in data?.notificationList!!) {
                                 Log.d(
                                         "Notificationlist  2",

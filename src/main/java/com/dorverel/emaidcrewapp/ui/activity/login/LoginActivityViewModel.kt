@@ -57,19 +57,19 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                     // A missing `userdetails` or `id` throws here, and the catch below turns it
                     // into the generic failure message.
                     prefs.user_id = response.userdetails?.id!!
-                    prefs.user_name = response.userdetails!!.name
+                    prefs.user_name = response.userdetails.name
                     prefs.user_type = type
-                    prefs.token = response.userdetails!!.token
-                    prefs.phone = response.userdetails!!.phone
-                    prefs.email = response.userdetails!!.email
-                    prefs.user_zone = response.userdetails!!.zone_name.toString()
+                    prefs.token = response.userdetails.token
+                    prefs.phone = response.userdetails.phone
+                    prefs.email = response.userdetails.email
+                    prefs.user_zone = response.userdetails.zone_name.toString()
 
-                    Log.d("Zone", "doLogin: ${response.userdetails!!.zone_name}")
+                    Log.d("Zone", "doLogin: ${response.userdetails.zone_name}")
                     Log.d("login ", "doLogin: $response")
 
-                    if (response.userdetails!!.image!!.isNotEmpty())
+                    if (response.userdetails.image!!.isNotEmpty())
                     {
-                        val url = java.net.URL(response.userdetails!!.image)
+                        val url = java.net.URL(response.userdetails.image)
                         // `GlobalScope.async` with no dispatcher runs on `Dispatchers.Default`, so
                         // the blocking `openStream` stays off the main thread.
                         val image = GlobalScope.async { url.toBitmap() }.await()
@@ -123,7 +123,7 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                 insertToDb(context,scheduleItems!!)
             }
             // The status is "success" at this point, since any other value returned above.
-            _loginStatus.value = response.status!!
+            _loginStatus.value = response.status
         } catch (e: Exception) {
             Log.d("CHECK #2", "fetDatFromServer: ${e.message}")
             _loginStatus.value = "Something went wrong"

@@ -143,7 +143,7 @@ class MaidAttendanceFragment : Fragment() {
                 Loader.hideLoader()
 
                 // An empty list swaps the RecyclerView for the "no maids" layout.
-                if (it!!.maidDetails?.size == 0) {
+                if (it.maidDetails?.size == 0) {
                     requireView().findViewById<RecyclerView>(R.id.rv_maidAttendence).visibility =
                         View.GONE
                     requireView().findViewById<LinearLayout>(R.id.l_nomaidsList).visibility =
@@ -154,11 +154,11 @@ class MaidAttendanceFragment : Fragment() {
                         View.VISIBLE
                     requireView().findViewById<LinearLayout>(R.id.l_nomaidsList).visibility =
                         View.GONE
-                    maidList = it!!.maidDetails as ArrayList<MaidDetailsItem>
+                    maidList = it.maidDetails as ArrayList<MaidDetailsItem>
                     maidAttendenceAdapter =
                         MaidAttendenceAdapter(
                             requireContext(),
-                            it!!.maidDetails
+                            it.maidDetails
                         ) { maidDetailsItem, status, position, list ->
 
                             maidstatuschange(maidDetailsItem, status)
@@ -186,15 +186,15 @@ class MaidAttendanceFragment : Fragment() {
                                 // whose name contains the text, ignoring case; "an" matches both
                                 // "Ana" and "JOAN".
                                 if (newText == "") {
-                                    maidAttendenceAdapter.refreshData(it!!.maidDetails)
+                                    maidAttendenceAdapter.refreshData(it.maidDetails)
                                 } else {
 
-                                    if (it!!.maidDetails?.size!! > 0) {
-                                        for (i in it!!.maidDetails!!) {
+                                    if (it.maidDetails?.size!! > 0) {
+                                        for (i in it.maidDetails!!) {
                                             if (i?.maidName.toString()
                                                     .contains(newText.toString(), true)
                                             ) {
-                                                SearchList.add(i!!)
+                                                SearchList.add(i)
                                             }
 
                                         }
@@ -213,10 +213,10 @@ class MaidAttendanceFragment : Fragment() {
 
                         })
                 }
-            } else if (it!!.status == "token_error") {
+            } else if (it.status == "token_error") {
                 Loader.hideLoader()
 
-                Toast.makeText(requireContext(), it!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                 // The server rejected the session. Stored credentials are wiped and tracking stops
                 // before the login screen opens.
                 clearLogin()
@@ -234,7 +234,7 @@ class MaidAttendanceFragment : Fragment() {
             } else {
                 Loader.hideLoader()
 
-                Toast.makeText(requireContext(), it!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
             }
 
         })
@@ -243,7 +243,7 @@ class MaidAttendanceFragment : Fragment() {
 
             if (it!!.status == "success") {
                 Loader.hideLoader()
-                Log.d("Maidstatuschange", "observedIn: " + it!!.maidId + " , " + it!!.attandenceStatus)
+                Log.d("Maidstatuschange", "observedIn: " + it.maidId + " , " + it.attandenceStatus)
                 // Swaps the entry with the matching maidId for a new item built from the response.
                 // maidList is the response list itself (a cast, not a copy), the same object
                 // handed to the adapter constructor, so the change is followed by
@@ -271,7 +271,7 @@ class MaidAttendanceFragment : Fragment() {
 
                 }
 
-                Toast.makeText(requireContext(), it!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
             } else if (it.status == "token_error") {
                 Loader.hideLoader()
 
@@ -288,7 +288,7 @@ class MaidAttendanceFragment : Fragment() {
             } else {
                 Loader.hideLoader()
 
-                Toast.makeText(requireContext(), it!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
 
             }
 
@@ -325,14 +325,14 @@ class MaidAttendanceFragment : Fragment() {
             // observer on every outcome.
             GlobalScope.launch(Dispatchers.Main) {
 
-                val user_id = prefs!!.user_id
-                val user_type = prefs!!.user_type
+                val user_id = prefs.user_id
+                val user_type = prefs.user_type
                 maidAttendanceViewModel.getMaidStatusChange(
                     requireContext(),
                     user_id,
                     user_type,
                     strDate,
-                    prefs!!.token,
+                    prefs.token,
                     maidstatuschange, maidDetailsItem?.maidId, maidDetailsItem?.sl_no
                 )
 
@@ -352,20 +352,20 @@ class MaidAttendanceFragment : Fragment() {
      */
     fun clearLogin() {
 
-        prefs!!.user_details = ""
-        prefs!!.user_id = 0
-        prefs!!.user_name = ""
-        prefs!!.user_type = ""
-        prefs!!.token = ""
-        prefs!!.image = ""
-        prefs!!.phone = ""
-        prefs!!.email = ""
-        prefs!!.latitude = ""
-        prefs!!.longitude = ""
-        prefs!!.user_zone = ""
-        prefs!!.is_maid_hide = ""
-        prefs!!.is_hide = ""
-        prefs!!.is_payment_hide = ""
+        prefs.user_details = ""
+        prefs.user_id = 0
+        prefs.user_name = ""
+        prefs.user_type = ""
+        prefs.token = ""
+        prefs.image = ""
+        prefs.phone = ""
+        prefs.email = ""
+        prefs.latitude = ""
+        prefs.longitude = ""
+        prefs.user_zone = ""
+        prefs.is_maid_hide = ""
+        prefs.is_hide = ""
+        prefs.is_payment_hide = ""
     }
 
 

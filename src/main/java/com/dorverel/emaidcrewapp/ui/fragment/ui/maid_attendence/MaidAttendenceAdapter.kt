@@ -58,7 +58,7 @@ class MaidAttendenceAdapter(
         val maid_image: String = maidDetails?.get(position)?.maid_image!!
         if (maid_image.isNotEmpty()) {
             Glide.with(requireContext)
-                .load(maid_image!!)
+                .load(maid_image)
                 .placeholder(R.drawable.nomaidimage)
                 .error(R.drawable.nomaidimage)
                 .into(holder.img_maid_profile)

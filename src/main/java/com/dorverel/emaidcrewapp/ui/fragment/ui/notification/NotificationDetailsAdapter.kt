@@ -81,7 +81,7 @@ class NotificationDetailsAdapter(val context: Context,
                         // Passes the item, its index within this date's list, and that whole list.
                         // The index is the one captured at bind time.
                         holder.notification.setOnClickListener {
-                            onitemClick(notificationList!![position],position,notificationList)
+                            onitemClick(notificationList[position],position,notificationList)
 
                         }
 
@@ -109,7 +109,7 @@ class NotificationDetailsAdapter(val context: Context,
 
                         // Same callback contract as the read_status branch.
                         holder.notification.setOnClickListener {
-                            onitemClick(notificationList!![position],position,notificationList)
+                            onitemClick(notificationList[position],position,notificationList)
 
                         }
 

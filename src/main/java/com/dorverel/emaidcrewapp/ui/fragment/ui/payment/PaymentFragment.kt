@@ -121,10 +121,10 @@ class PaymentFragment : Fragment() {
                     var dayOfMonth=dayOfMonth.toString()
                     // Pads to two digits so the string matches dd/MM/yyyy, e.g. day 5 with month
                     // index 2 becomes "05/03/<year>".
-                    if (month!!.toInt()<10){
+                    if (month.toInt()<10){
                         month="0${month}"
                     }
-                    if (dayOfMonth!!.toInt()<10){
+                    if (dayOfMonth.toInt()<10){
                         dayOfMonth="0${dayOfMonth}"
                     }
                     Log.d("TAG", "onClick: a"+dayOfMonth+"/"+month+"/"+year)

@@ -27,7 +27,7 @@ class ReportViewModel : ViewModel() {
                 )
                 // Every response is posted whatever its status; the fragment branches on it.
                 if (responseSignup.status.equals("success")) {
-                    _reportStatus.value = responseSignup!!
+                    _reportStatus.value = responseSignup
                 } else {
                     _reportStatus.value = responseSignup
                 }
