@@ -27,14 +27,14 @@ class MaidAttendanceViewModel : ViewModel() {
     fun getmaidAttendence(userId: String, currentdate: String, userType: String, token: String?) {
         viewModelScope.launch {
             try {
-                val responseGetJob =
+                val response =
                     ApiClient.retrofit.getMaidAttendancelist(userId, userType, currentdate, token!!)
                 // Success and failure responses are posted alike, so observers must check the
                 // status field themselves.
-                if (responseGetJob?.status.equals("success")) {
-                    _maidAttendencelistStatus.value = responseGetJob
+                if (response?.status.equals("success")) {
+                    _maidAttendencelistStatus.value = response
                 } else {
-                    _maidAttendencelistStatus.value = responseGetJob
+                    _maidAttendencelistStatus.value = response
                 }
 
             } catch (e: Exception) {
@@ -63,28 +63,28 @@ class MaidAttendanceViewModel : ViewModel() {
         slNo: String?
     ) {
         try {
-            val responseGetJob =
+            val response =
                 ApiClient.retrofit.getMaidStatusChange(
                     userId.toString(), userType.toString(),
                     currentDate, token.toString(), status.toString(), maidId.toString(), slNo.toString()
                 )
-            if (responseGetJob.status.equals("success")) {
+            if (response.status.equals("success")) {
 
 
-                val maidId: String = responseGetJob.maidId.toString()
+                val maidId: String = response.maidId.toString()
                 // A missing maidDetails or attendance value is stored as the string "null".
-                val maidAttandence = responseGetJob.maidDetails?.maidAttandence.toString()
+                val maidAttandence = response.maidDetails?.maidAttandence.toString()
 
 
                 // The local store is updated before the response is posted, so observers reading
                 // the database see the new attendance. If this update throws, the error response
                 // is posted even though the server accepted the change.
                 updateMaidStatusChange(requireContext, maidId, maidAttandence)
-                _maidStatusChange.value = responseGetJob
+                _maidStatusChange.value = response
 
 
             } else {
-                _maidStatusChange.value = responseGetJob
+                _maidStatusChange.value = response
             }
 
         } catch (e: Exception) {

@@ -22,14 +22,14 @@ class ReportViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 // The service takes user type before date, unlike this method's parameter order.
-                val responseSignup = ApiClient.retrofit.getScheduleReport(
+                val response = ApiClient.retrofit.getScheduleReport(
                     userId, userType, date, token!!
                 )
                 // Every response is posted whatever its status; the fragment branches on it.
-                if (responseSignup.status.equals("success")) {
-                    _reportStatus.value = responseSignup
+                if (response.status.equals("success")) {
+                    _reportStatus.value = response
                 } else {
-                    _reportStatus.value = responseSignup
+                    _reportStatus.value = response
                 }
             } catch (e: Exception) {
                 _reportStatus.value =
