@@ -293,13 +293,13 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                         Log.d("Notificationlist  1", "setNotificationView: " + it.notificationDetails)
 
                         for (data in it.notificationDetails) {
-                            for (data1 in data?.notificationList!!) {
+                            for (item in data?.notificationList!!) {
                                 Log.d(
                                         "Notificationlist  2",
-                                        "setNotificationView: " + data1?.read_status
+                                        "setNotificationView: " + item?.read_status
                                 )
 
-                                if ((if (prefs.user_type == "0") data1?.maid_read_status else data1?.read_status) == "0") {
+                                if ((if (prefs.user_type == "0") item?.maid_read_status else item?.read_status) == "0") {
                                     unread_not = true
                                 }
 
@@ -351,9 +351,9 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         })
     }
 
-    private fun setNotificationView(data1: NotificationListItem) {
+    private fun setNotificationView(item: NotificationListItem) {
 
-        Log.d("Notificationlist  1", "setNotificationView: " + data1)
+        Log.d("Notificationlist  1", "setNotificationView: " + item)
     }
     private fun clearLogin() {
         // Every stored session field is reset, and user_id goes to 0, not an empty value.

@@ -31,8 +31,7 @@ class SplashActivityViewModel(application: Application) : AndroidViewModel(appli
     private fun isLoggedIn() {
         val userDetailStr=prefs.user_details
         if(!userDetailStr.equals("")){
-            val gson1 = Gson()
-            val userDetailsModel = gson1.fromJson(prefs.user_details, Userdetails::class.java)
+            val userDetailsModel = Gson().fromJson(prefs.user_details, Userdetails::class.java)
             if(userDetailsModel!=null){
                 // Only an id of exactly 0 counts as logged out; a missing id still counts as
                 // logged in.

@@ -180,11 +180,11 @@ class NotificationFragment : Fragment() {
 
 
     // Sets the activity's notification icon from the read flag that matches the current user type
-    fun setNotificationView(data1: NotificationListItem) {
+    fun setNotificationView(item: NotificationListItem) {
         // Any user_type other than "0" or "1" leaves the icon unchanged.
         when (prefs.user_type) {
             "0" -> {
-                if (data1.maid_read_status == "0") {
+                if (item.maid_read_status == "0") {
                     requireActivity().findViewById<ImageView>(R.id.img_notification).setImageResource(R.drawable.unread_not)
                 } else {
                     requireActivity().findViewById<ImageView>(R.id.img_notification).setImageResource(R.drawable.not_new)
@@ -194,7 +194,7 @@ class NotificationFragment : Fragment() {
             }
             "1" -> {
 
-                if (data1.read_status == "0") {
+                if (item.read_status == "0") {
                     requireActivity().findViewById<ImageView>(R.id.img_notification).setImageResource(R.drawable.unread_not)
                 } else {
                     requireActivity().findViewById<ImageView>(R.id.img_notification).setImageResource(R.drawable.not_new)
