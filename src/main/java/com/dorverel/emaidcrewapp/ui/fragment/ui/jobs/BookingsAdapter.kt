@@ -156,13 +156,11 @@ class BookingsAdapter(
         val locFrom: Date = format.parse(dtStart)
 
 
-        val dtStarts: String? = schedulelist?.get(position)?.shift_end
-        val formats: SimpleDateFormat = SimpleDateFormat("HH:mm")
-        val formats1: SimpleDateFormat = SimpleDateFormat("hh:mm a")
-        val dates: Date = formats.parse(dtStarts)
+        val dtEnd: String? = schedulelist?.get(position)?.shift_end
+        val dates: Date = format.parse(dtEnd)
         // With a start of "08:00" and an end of "12:30" the row shows "08:00 AM - 12:30 PM". The
         // AM/PM marker follows the default locale.
-        holder.tv_timeing.text = format2.format(locFrom) + " - " + formats1.format(dates)
+        holder.tv_timeing.text = format2.format(locFrom) + " - " + format2.format(dates)
 
         holder.tv_location.text = schedulelist?.get(position)?.area
         holder.tv_zone.text = schedulelist?.get(position)?.zone
