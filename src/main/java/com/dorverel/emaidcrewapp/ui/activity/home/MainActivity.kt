@@ -292,14 +292,14 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
                     } else {
                         Log.d("Notificationlist  1", "setNotificationView: " + it.notificationDetails)
 
-                        for (data in it.notificationDetails!!) {
-                            for (data1 in data?.notificationList!!) {
+                        for (data in it.notificationDetails) {
+                            for (item in data?.notificationList!!) {
                                 Log.d(
                                         "Notificationlist  2",
-                                        "setNotificationView: " + data1?.read_status
+                                        "setNotificationView: " + item?.read_status
                                 )
 
-                                if ((if (prefs.user_type == "0") data1?.maid_read_status else data1?.read_status) == "0") {
+                                if ((if (prefs.user_type == "0") item?.maid_read_status else item?.read_status) == "0") {
                                     unread_not = true
                                 }
 
@@ -351,9 +351,9 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         })
     }
 
-    private fun setNotificationView(data1: NotificationListItem) {
+    private fun setNotificationView(item: NotificationListItem) {
 
-        Log.d("Notificationlist  1", "setNotificationView: " + data1)
+        Log.d("Notificationlist  1", "setNotificationView: " + item)
     }
     private fun clearLogin() {
         // Every stored session field is reset, and user_id goes to 0, not an empty value.
@@ -650,7 +650,7 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         // version 0, the installed versionCode is never smaller, so no update prompt appears.
         defaultMap["state_android"] = "normal"
         defaultMap["version_android"] = 0
-        remoteConfig.setDefaultsAsync(defaultMap as Map<String, Any>)
+        remoteConfig.setDefaultsAsync(defaultMap)
         fetchConfig()
     }
 
@@ -659,7 +659,6 @@ class MainActivity : BaseActivity() ,ExitAppDialog.ExitClick {
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this) { task ->
                     if (task.isSuccessful) {
-                        val updated = task.result
                         Log.e("result version", remoteConfig.getString("version_android").toString())
                         Log.e("result state", remoteConfig.getString("state_android").toString())
                         try {

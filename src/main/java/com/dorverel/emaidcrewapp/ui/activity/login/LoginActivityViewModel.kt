@@ -11,9 +11,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.dorverel.emaidcrewapp.database.repository.BookingsRepository
-import com.dorverel.emaidcrewapp.model.response.bookings.ResponseBookings
 import com.dorverel.emaidcrewapp.model.response.bookings.ScheduleItem
-import com.dorverel.emaidcrewapp.model.response.login.ResponseLogin
 import com.dorverel.emaidcrewapp.network.ApiClient
 import com.dorverel.emaidcrewapp.utils.SharedPref
 import com.google.gson.Gson
@@ -59,19 +57,19 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                     // A missing `userdetails` or `id` throws here, and the catch below turns it
                     // into the generic failure message.
                     prefs.user_id = response.userdetails?.id!!
-                    prefs.user_name = response.userdetails!!.name
+                    prefs.user_name = response.userdetails.name
                     prefs.user_type = type
-                    prefs.token = response.userdetails!!.token
-                    prefs.phone = response.userdetails!!.phone
-                    prefs.email = response.userdetails!!.email
-                    prefs.user_zone = response.userdetails!!.zone_name.toString()
+                    prefs.token = response.userdetails.token
+                    prefs.phone = response.userdetails.phone
+                    prefs.email = response.userdetails.email
+                    prefs.user_zone = response.userdetails.zone_name.toString()
 
-                    Log.d("Zone", "doLogin: ${response.userdetails!!.zone_name}")
+                    Log.d("Zone", "doLogin: ${response.userdetails.zone_name}")
                     Log.d("login ", "doLogin: $response")
 
-                    if (response.userdetails!!.image!!.isNotEmpty())
+                    if (response.userdetails.image!!.isNotEmpty())
                     {
-                        val url = java.net.URL(response.userdetails!!.image)
+                        val url = java.net.URL(response.userdetails.image)
                         // `GlobalScope.async` with no dispatcher runs on `Dispatchers.Default`, so
                         // the blocking `openStream` stays off the main thread.
                         val image = GlobalScope.async { url.toBitmap() }.await()
@@ -91,8 +89,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                     _loginStatus.value = message
                 }
             } catch (e: Exception) {
-                val response =
-                    ResponseLogin(null, "Something went wrong", "error", 1, null)
                 _loginStatus.value = "Something went wrong"
             }
         }
@@ -115,11 +111,6 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
             // When the status is not "success", nothing is inserted and only the generic message
             // is posted.
             if (response.status != "success") {
-                val response = ResponseBookings(
-                    null,
-                    "Bookings not updated, please synchronise",
-                    "error",
-                )
                 _loginStatus.value = "Something went wrong"
                 return
             }
@@ -132,14 +123,9 @@ class LoginActivityViewModel(application: Application) : AndroidViewModel(applic
                 insertToDb(context,scheduleItems!!)
             }
             // The status is "success" at this point, since any other value returned above.
-            _loginStatus.value = response.status!!
+            _loginStatus.value = response.status
         } catch (e: Exception) {
             Log.d("CHECK #2", "fetDatFromServer: ${e.message}")
-            val response = ResponseBookings(
-                null,
-                "Something went wrong",
-                "error",
-            )
             _loginStatus.value = "Something went wrong"
         }
     }
