@@ -152,7 +152,7 @@ object NotificationDioalogue {
                     }
 
                     }
-                   withContext(Dispatchers.Main) { Toast.makeText(context,"Notification Updated",0).show() }
+                   withContext(Dispatchers.Main) { Toast.makeText(context,"Notification Updated",Toast.LENGTH_SHORT).show() }
                     Log.d("Success", "onNotification: Notification Updated")
                 }
                 "token_error" -> {
@@ -161,7 +161,7 @@ object NotificationDioalogue {
                     Toast.makeText(
                         context,
                         response.message,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                         .show()
                     }
@@ -186,7 +186,7 @@ object NotificationDioalogue {
                     Toast.makeText(
                         context,
                         response.message,
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     }
                     Log.d("Fail", "onNotification: Notification Fail ")
@@ -221,7 +221,7 @@ object NotificationDioalogue {
                     Toast.makeText(
                         context,
                         response.message,
-                        0
+                        Toast.LENGTH_SHORT
                     )
                         .show()
                     }
@@ -242,7 +242,7 @@ object NotificationDioalogue {
                     Toast.makeText(
                         context,
                         response.message,
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                     }
                     Log.d("Fail", "onNotification: Notification Fail ")
