@@ -218,7 +218,7 @@ public class ActivityUtils {
             final Snackbar snackbar = Snackbar.make(mcoordinatorLayout, toast, Snackbar.LENGTH_LONG);
             View snackBarView = snackbar.getView();
             // This lookup may find nothing, so the gravity is set only when the view exists.
-            TextView textView = (TextView) snackbar.getView().findViewById(android.R.id.message);
+            TextView textView = snackbar.getView().findViewById(android.R.id.message);
             snackBarView.setBackgroundColor(ContextCompat.getColor(mContext,R.color.color_snack_green));
             snackBarView.animate();
             snackBarView.getAnimation();
@@ -244,8 +244,8 @@ public class ActivityUtils {
             int am_pm=calendar.get(Calendar.AM_PM);
             calendar.setTimeZone(TimeZone.getDefault());
             strDate=month[calendar.get(Calendar.MONTH)] + " " + calendar.get(Calendar.DAY_OF_MONTH)+", "+calendar.get(Calendar.YEAR);
-        }catch (ParseException e2){
-            e2.printStackTrace();
+        }catch (ParseException e){
+            e.printStackTrace();
         }
 
         return strDate;
