@@ -141,13 +141,13 @@ class BookingsRepository {
                                                 // await suspends this function until the bitmap, or
                                                 // null, is ready, so each maid row is written only
                                                 // after its image is resolved.
-                                                val jobName = GlobalScope.async {
+                                                val bitmapJob = GlobalScope.async {
                                                     url.toBitmap()
                                                 }
-                                                val resultName = jobName.await()
+                                                val bitmap = bitmapJob.await()
                                                 maidImage=""
-                                                resultName?.let {
-                                                    var imageUri = resultName.saveToInternalStorage(context!!)
+                                                bitmap?.let {
+                                                    var imageUri = bitmap.saveToInternalStorage(context!!)
                                                     Log.e("maidProfile", "doLogin: " + imageUri)
 
                                                     maidImage=imageUri.toString()
