@@ -73,12 +73,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 e.printStackTrace()
             }
             Log.d("Emaid crew 1", "generateNotification: ")
-            val couponIntent = Intent(context, Myservices::class.java)
+            val serviceIntent = Intent(context, Myservices::class.java)
 
-            couponIntent.putExtra("message", body)
-            couponIntent.putExtra("heading", "Notification")
-            couponIntent.putExtra("isNotification", "isNotification")
-            context.startService(couponIntent)
+            serviceIntent.putExtra("message", body)
+            serviceIntent.putExtra("heading", "Notification")
+            serviceIntent.putExtra("isNotification", "isNotification")
+            context.startService(serviceIntent)
         } else if (NotificationUtils.isAppIsInBackground(context)) {
             Log.d("Emaid crew 2", "generateNotification: ")
 
@@ -177,12 +177,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     e.printStackTrace()
                 }
 
-                val couponIntent = Intent(context, Myservices::class.java)
-                couponIntent.putExtra("message", message)
-                couponIntent.putExtra("heading", "Notification")
-                couponIntent.putExtra("isNotification", "isNotification")
+                val serviceIntent = Intent(context, Myservices::class.java)
+                serviceIntent.putExtra("message", message)
+                serviceIntent.putExtra("heading", "Notification")
+                serviceIntent.putExtra("isNotification", "isNotification")
 
-                context.startService(couponIntent)
+                context.startService(serviceIntent)
 
             } else {
 
