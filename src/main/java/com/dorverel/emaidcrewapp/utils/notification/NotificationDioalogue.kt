@@ -75,8 +75,8 @@ object NotificationDioalogue {
 
 
 
-        val cancel1 = view.findViewById<View>(R.id.customeerror_btn) as TextView
-        cancel1.setOnClickListener(object : View.OnClickListener {
+        val okButton = view.findViewById<View>(R.id.customeerror_btn) as TextView
+        okButton.setOnClickListener(object : View.OnClickListener {
             @RequiresApi(Build.VERSION_CODES.O)
             override fun onClick(v: View) {
                 // This loader is hidden by updateBookings on every outcome, including exceptions,
@@ -277,12 +277,12 @@ object NotificationDioalogue {
         shift.text = customer
         area.text = bookingTime
 
-        val cancel1 = view.findViewById<View>(R.id.customeerror_btn) as TextView
+        val okButton = view.findViewById<View>(R.id.customeerror_btn) as TextView
 
 
 
 
-        cancel1.setOnClickListener(object : View.OnClickListener {
+        okButton.setOnClickListener(object : View.OnClickListener {
             @RequiresApi(Build.VERSION_CODES.O)
             override fun onClick(v: View) {
                 Loader.showLoader(_context)
@@ -357,12 +357,12 @@ object NotificationDioalogue {
         // spaces, from both ends.
         strHeading1.text = _strHeading.trim { it <= ' ' }
         strMessage1.text = _strMessage.trim { it <= ' ' }
-        val cancel1 = view.findViewById<View>(R.id.customeerror_btn) as TextView
+        val retryButton = view.findViewById<View>(R.id.customeerror_btn) as TextView
 
 
 
 
-        cancel1.setOnClickListener(object : View.OnClickListener {
+        retryButton.setOnClickListener(object : View.OnClickListener {
             @RequiresApi(Build.VERSION_CODES.O)
             override fun onClick(v: View) {
                 Loader.showLoader(_context)
